@@ -1,0 +1,17 @@
+package com.valvatro.base.widget.photoview;
+
+import android.graphics.RectF;
+
+/**
+ * Receives the displayed bounds after each matrix change caused by a resize or by zooming.
+ */
+public interface OnMatrixChangedListener {
+    /**
+     * Callback for when the Matrix displaying the Drawable has changed.
+     * This could be because the View's bounds have changed, or the user
+     * has zoomed.
+     *
+     * @param rect - Rectangle displaying the Drawable's new bounds.
+     */
+    void onMatrixChanged(RectF rect);
+}
