@@ -28,6 +28,7 @@ import com.valvatro.qtchat.model.response.PersonDetailResponse;
 import com.valvatro.qtchat.utils.ImageLoaderUtil;
 import com.valvatro.qtchat.utils.SkipUtils;
 import com.valvatro.qtchat.vip.TipBottomDialog.VipTipsPayBottomDialog;
+import com.valvatro.qtchat.widget.PersonMoreBottomDialog;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.lxj.xpopup.XPopup;
 
@@ -139,9 +140,9 @@ public class MyConversationActivity extends BaseActivity<ConversationPresenter> 
                 finish();
                 break;
             case R.id.more:
-                SkipUtils.showPersonBottomDialog(MyConversationActivity.this, userId, true, new SkipUtils.OnRemoveBlackListListener() {
+                SkipUtils.showPersonBottomDialog(MyConversationActivity.this, userId, true, new PersonMoreBottomDialog.BlackPersonCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onBlack() {
                         finish();
                     }
                 });

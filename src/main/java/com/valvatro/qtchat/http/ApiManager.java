@@ -1,6 +1,6 @@
 package com.valvatro.qtchat.http;
 
-import com.valvatro.base.http.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.valvatro.base.utils.LogBox;
 
 import java.util.concurrent.TimeUnit;
@@ -35,7 +35,7 @@ public class ApiManager {
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://api.chatapp.example")
+                .baseUrl(System.getProperty("qtchat.baseUrl", "https://api.chatapp.example/"))
         .build();
         // Every call goes through this one client, sharing its timeouts and interceptors.
         service = retrofit.create(ApiService.class);

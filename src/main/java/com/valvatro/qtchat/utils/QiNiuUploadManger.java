@@ -30,7 +30,7 @@ public class QiNiuUploadManger {
      * Public base that the returned storage key is appended to; a key of "abc.jpg" is reported as
      * QINIU_HOST + "abc.jpg".
      */
-    public static final String QINIU_HOST="https://files.example/";
+    public static final String QINIU_HOST=System.getProperty("qtchat.qiniuHost")==null?"https://files.example/":"http://"+System.getProperty("qtchat.qiniuHost")+"/";
 
     private String userId;
 
@@ -41,7 +41,8 @@ public class QiNiuUploadManger {
     private QiNiuUploadManger(){
         Configuration conf = new Configuration.Builder()
                 .connectTimeout(10)
-                .zone(FixedZone.zone2)      // 设置上传区域七牛云空间，若不指定，SDK 将自动检测
+                .zone(System.getProperty("qtchat.qiniuHost")==null?FixedZone.zone2:new FixedZone(new String[]{System.getProperty("qtchat.qiniuHost")}))      // 设置上传区域七牛云空间，若不指定，SDK 将自动检测
+                .useHttps(System.getProperty("qtchat.qiniuHost")==null)
                 .responseTimeout(60)        // 服务器响应超时
                 .build();
         // The instance is new, so uploadManager is always null here and the check always passes.

@@ -67,10 +67,13 @@ public class VisitorActivity extends BaseActivity<VisitorPresenter> implements V
 
         // After a pay flow finishes, the lock button is re-evaluated and the list reloaded from
         // page 1, since VIP status may have changed.
-        vipTipsPayBottomDialog = new VipTipsPayBottomDialog(() -> {
-            btnReleaseLock.setVisibility(LoginUserInfo.isVip() ? View.GONE : View.VISIBLE);
-            pageNo = 1;
-            mPresenter.findVisitorList(pageNo);
+        vipTipsPayBottomDialog = new VipTipsPayBottomDialog(new VipTipsPayBottomDialog.PayCallback() {
+            @Override
+            public void paySuccess() {
+                btnReleaseLock.setVisibility(LoginUserInfo.isVip() ? View.GONE : View.VISIBLE);
+                pageNo = 1;
+                mPresenter.findVisitorList(pageNo);
+            }
         });
     }
 

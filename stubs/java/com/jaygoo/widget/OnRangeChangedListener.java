@@ -1,0 +1,12 @@
+/* Stand-in for RangeSeekBar (com.jaygoo.widget), not the real library: the listener the app implements in
+ * ScreenActivity. */
+package com.jaygoo.widget;
+
+public interface OnRangeChangedListener {
+
+    void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser);
+
+    void onStartTrackingTouch(RangeSeekBar view, boolean isLeft);
+
+    void onStopTrackingTouch(RangeSeekBar view, boolean isLeft);
+}
