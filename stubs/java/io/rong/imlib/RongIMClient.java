@@ -265,7 +265,6 @@ public class RongIMClient {
             conversation.setTargetId(record.targetId);
             conversation.setUnreadMessageCount(record.unread.size());
             conversation.setLatestMessage(latest.getContent());
-            conversation.setLatestMessageId(latest.getMessageId());
             conversation.setSentTime(timeOf(latest));
             result.add(conversation);
         }

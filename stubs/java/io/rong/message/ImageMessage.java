@@ -42,10 +42,6 @@ public class ImageMessage extends MessageContent {
         return thumbUri;
     }
 
-    public Uri getLocalUri() {
-        return localUri;
-    }
-
     @Override
     public byte[] encode() {
         JSONObject json = new JSONObject();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.google.gson.Gson;
 import com.valvatro.qtchat.login.LoginUserInfo;
@@ -14,12 +15,14 @@ import com.valvatro.server.QtChatServer;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Tests run the app's screens under Robolectric against the server stand-in on this machine.
@@ -36,17 +39,18 @@ public abstract class AppTestBase {
 
     /** Runs the main looper, in real time too, until done: the app's requests answer on io threads. */
     protected static void pumpUntil(String what, BooleanSupplier done) {
-        long start = System.currentTimeMillis();
-        while (!done.getAsBoolean() && System.currentTimeMillis() - start < 15000) {
+        boolean reached = done.getAsBoolean();
+        for (int i = 0; !reached && i < 400; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            reached = done.getAsBoolean();
         }
+        assertTrue("timed out waiting for " + what, reached);
         shadowOf(getMainLooper()).idle();
-        assertTrue("timed out waiting for " + what, done.getAsBoolean());
     }
 
     /** Stores a registered user's login as the app does after a successful login. */
@@ -56,7 +60,29 @@ public abstract class AppTestBase {
         return response;
     }
 
-    /** The activity the given one started last, or null. */
+    /** Answers the screen's last permission request with "denied", as a user refusing it would. */
+    protected static void denyPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** Runs the main looper until the app starts the given screen; answers the intent that started it. */
+    protected static Intent pumpUntilStarted(Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        pumpUntil(screen.getSimpleName(), () -> {
+            for (Intent i = nextStarted(); i != null && found[0] == null; i = nextStarted()) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The activity the given one started next, or null. */
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }

@@ -5,19 +5,13 @@ package io.rong.imlib.model;
 public class Conversation {
 
     public enum ConversationType {
-        PRIVATE(1, "private"),
-        SYSTEM(6, "system");
+        PRIVATE("private"),
+        SYSTEM("system");
 
-        private final int value;
         private final String name;
 
-        ConversationType(int value, String name) {
-            this.value = value;
+        ConversationType(String name) {
             this.name = name;
-        }
-
-        public int getValue() {
-            return value;
         }
 
         public String getName() {
@@ -29,7 +23,6 @@ public class Conversation {
     private String targetId;
     private int unreadMessageCount;
     private MessageContent latestMessage;
-    private int latestMessageId;
     private long sentTime;
 
     public ConversationType getConversationType() {
@@ -62,14 +55,6 @@ public class Conversation {
 
     public void setLatestMessage(MessageContent latestMessage) {
         this.latestMessage = latestMessage;
-    }
-
-    public int getLatestMessageId() {
-        return latestMessageId;
-    }
-
-    public void setLatestMessageId(int latestMessageId) {
-        this.latestMessageId = latestMessageId;
     }
 
     /** Time of the latest message: when it was sent (own) or received (other side). */
