@@ -13,16 +13,17 @@ import com.valvatro.qtchat.login.LoginUserInfo;
 import com.valvatro.qtchat.model.response.VerifyCodeResponse;
 import com.valvatro.server.QtChatServer;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Tests run the app's screens under Robolectric against the server stand-in on this machine.
@@ -32,9 +33,19 @@ public abstract class AppTestBase {
     protected QtChatServer server;
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
         server = QtChatServer.shared();
         server.reset();
+        // Screens of earlier tests are never destroyed: a new default EventBus keeps them from getting this test's events.
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
+    }
+
+    /** Runs what a click left on the main looper (ButterKnife re-enables clicks there). */
+    @After
+    public void idleMainLooper() {
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Runs the main looper, in real time too, until done: the app's requests answer on io threads. */
@@ -60,12 +71,16 @@ public abstract class AppTestBase {
         return response;
     }
 
-    /** Answers the screen's last permission request with "denied", as a user refusing it would. */
+    /** Answers the screen's last permission request with "denied" through the system's answer, as a user refusing it. */
     protected static void denyPermissions(Activity activity) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        String[] permissions = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        int[] denied = new int[permissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        Intent answer = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, denied);
+        shadowOf(activity).receiveResult(activity.getPackageManager().buildRequestPermissionsIntent(permissions),
+                Activity.RESULT_OK, answer);
     }
 
     /** Runs the main looper until the app starts the given screen; answers the intent that started it. */

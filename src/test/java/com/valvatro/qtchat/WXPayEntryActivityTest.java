@@ -1,0 +1,59 @@
+package com.valvatro.qtchat;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.valvatro.qtchat.main.ScreenActivity;
+import com.valvatro.qtchat.vip.TipBottomDialog.VipTipsPayBottomDialog;
+import com.valvatro.qtchat.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** WeChat's pay answer reaches the VIP pay dialog through WXPayEntryActivity. */
+public class WXPayEntryActivityTest extends AppTestBase {
+
+    /** The intent the WeChat client starts WXPayEntryActivity with, made through the SDK's own channel. */
+    private static Intent wechatAnswer(PayResp resp) {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        return nextStarted().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+    }
+
+    @Test
+    public void cancelledWechatPayClosesTheVipPayDialog() {
+        loginAs("13900000041", "阿明", 1);
+        ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class).setup().get();
+        long now = SystemClock.uptimeMillis();
+        screen.findViewById(R.id.sb_age).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(getMainLooper()).idle();
+        assertNotNull((VipTipsPayBottomDialog) screen.getSupportFragmentManager().findFragmentByTag("show"));
+
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = -2;
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, wechatAnswer(cancelled)).setup().get();
+        shadowOf(getMainLooper()).idle();
+
+        assertTrue(entry.isFinishing());
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("show"));
+    }
+}
