@@ -19,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -187,7 +188,7 @@ public final class QtChatServer {
         return gson.toJson(loginAnswer(u));
     }
 
-    /** Runs one API call as this user (e.g. a seed user liking a dynamic) and answers the envelope as JSON. */
+    /** Runs one API call as this user (e.g. a seed user liking a dynamic; path may carry ?a=b) and answers the envelope as JSON. */
     public synchronized String call(String userId, String path, String jsonBody) {
         String token = null;
         for (Map.Entry<String, String> e : tokens.entrySet()) {
@@ -197,7 +198,13 @@ public final class QtChatServer {
             token = UUID.randomUUID().toString();
             tokens.put(token, userId);
         }
-        return gson.toJson(dispatch(path, new HashMap<String, String>(), jsonBody == null ? "" : jsonBody, token));
+        int q = path.indexOf('?');
+        try {
+            return gson.toJson(dispatch(q < 0 ? path : path.substring(0, q), parseQuery(q < 0 ? null : path.substring(q + 1)),
+                    jsonBody == null ? "" : jsonBody, token));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public synchronized String lastOrderNo(String userId) {
