@@ -575,7 +575,7 @@ public final class QtChatServer {
                 me.wxBindOpenid = openid;
                 me.wxBindNick = str(r, "nickName");
                 me.wxBindAvatar = str(r, "headPicture");
-                return null;
+                return map("openid", me.wxBindOpenid, "nickName", me.wxBindNick, "headPicture", me.wxBindAvatar);
             }
             case "mine/destroyAccount":
                 if (me.phone != null && !me.phone.equals(str(r, "phone"))) throw new Failure("手机号与当前账号不一致");

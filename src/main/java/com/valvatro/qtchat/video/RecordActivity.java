@@ -61,6 +61,7 @@ public class RecordActivity extends AppCompatActivity {
 
             @Override
             public void onRecordStopped() {
+                recording = false;
             }
 
             @Override

@@ -1,0 +1,102 @@
+package com.valvatro.qtchat;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.contrarywind.view.WheelView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.valvatro.qtchat.http.ApiManager;
+import com.valvatro.qtchat.model.response.PersonDetailResponse;
+import com.valvatro.qtchat.person.edit.EditPersonInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The profile editor: the occupation picker fed by the server's industries, and saving through saveDetail. */
+public class EditPersonInfoTest extends AppTestBase {
+    private static final String PHONE = "13800000004";
+    private String userId;
+    private EditPersonInfoActivity activity;
+
+    @Before
+    public void openEditor() {
+        userId = server.userIdOfPhone(PHONE);
+        loginAs(PHONE, "北辰", 1);
+        // The person page hands its loaded detail over, as PersonActivity's edit button does.
+        PersonDetailResponse detail = ApiManager.getApiService().getPersonDetail(userId).blockingFirst().getData();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPersonInfoActivity.class).putExtra("personInfo", detail);
+        activity = Robolectric.buildActivity(EditPersonInfoActivity.class, intent).setup().get();
+    }
+
+    private JsonObject serverUser() {
+        return new Gson().fromJson(server.userJson(userId), JsonObject.class);
+    }
+
+    private void save() {
+        activity.findViewById(R.id.tv_title_right).performClick();
+    }
+
+    @Test
+    public void occupationPickerListsTheServersIndustriesAndTheChoiceIsSaved() {
+        pumpUntil("the occupation picker", () -> {
+            // A ButterKnife click: it takes more clicks only after the looper ran (its debouncing).
+            activity.findViewById(R.id.ll_select_occupation).performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView industries = picker.findViewById(R.id.options1);
+        WheelView jobs = picker.findViewById(R.id.options2);
+        assertArrayEquals(new String[]{"IT互联网", "教育", "金融"}, industries.getDisplayedValues());
+        assertArrayEquals(new String[]{"程序员", "产品经理", "设计师"}, jobs.getDisplayedValues());
+
+        jobs.setCurrentItem(1);
+        picker.findViewById(R.id.tv_sure).performClick();
+        assertEquals("产品经理", ((TextView) activity.findViewById(R.id.tv_occupation)).getText().toString());
+
+        save();
+        pumpUntil("the save", activity::isFinishing);
+        assertEquals("产品经理", serverUser().get("occupation").getAsString());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editedTextsAreKeptByTheServer() {
+        ((EditText) activity.findViewById(R.id.et_nickname)).setText("北辰星");
+        ((EditText) activity.findViewById(R.id.et_signature)).setText("周末去爬山");
+        ((EditText) activity.findViewById(R.id.et_wechat)).setText("beichen_wx");
+
+        save();
+        pumpUntil("the save", activity::isFinishing);
+        JsonObject user = serverUser();
+        assertEquals("北辰星", user.get("nickName").getAsString());
+        assertEquals("周末去爬山", user.get("signature").getAsString());
+        assertEquals("beichen_wx", user.get("weChatNo").getAsString());
+        assertEquals("程序员", user.get("occupation").getAsString());
+    }
+
+    @Test
+    public void nicknameTakenByAnotherUserIsNotSaved() {
+        ((EditText) activity.findViewById(R.id.et_nickname)).setText("晚晴");
+        ((EditText) activity.findViewById(R.id.et_signature)).setText("不该保存");
+
+        save();
+        // The server answers "昵称已存在"; this screen shows nothing for it, so give the call time to come back.
+        long start = System.currentTimeMillis();
+        pumpUntil("the rejected save", () -> System.currentTimeMillis() - start > 2000);
+        assertFalse(activity.isFinishing());
+        JsonObject user = serverUser();
+        assertEquals("北辰", user.get("nickName").getAsString());
+        assertEquals("认真生活，认真喜欢你", user.get("signature").getAsString());
+    }
+}
