@@ -40,6 +40,8 @@ public abstract class AppTestBase {
         Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
         defaultBus.setAccessible(true);
         defaultBus.set(null, null);
+        // The app's crash handler ends the process (System.exit): here it would end the whole test run.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
     }
 
     /** Runs what a click left on the main looper (ButterKnife re-enables clicks there). */
