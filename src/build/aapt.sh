@@ -52,7 +52,7 @@ done
 
 # ---- 2. aapt1 (skipped when nothing changed since the last run, so javac sees unchanged R.java files) -------------
 STAMP=$T/aapt/resources.ap_
-if [ -f "$STAMP" ] && [ -z "$(find src/main/res $(ls -d stubs/res 2>/dev/null) src/main/AndroidManifest.xml "$0" "$T/aar/all.txt" -newer "$STAMP" -print -quit)" ]; then
+if [ -f "$STAMP" ] && [ -z "$(find src/main/res src/main/assets $(ls -d stubs/res 2>/dev/null) src/main/AndroidManifest.xml "$0" "$T/aar/all.txt" -newer "$STAMP" -print -quit)" ]; then
   echo "aapt: resources up to date"
 else
   # aapt1 aborts ("First type is not attr!") unless type 0x01 is attr or empty. public.xml pins attr to 0x04 (ids of
@@ -96,7 +96,7 @@ else
   rm -rf "$GEN"; mkdir -p "$GEN"
   aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
-    -S src/main/res -S "$PINS" "${RES[@]}" \
+    -S src/main/res -S "$PINS" "${RES[@]}" -A src/main/assets \
     --extra-packages "$EXTRA_PKGS" \
     -J "$GEN" --output-text-symbols "$T/aapt" -F "$T/aapt/resources.ap.tmp"
 

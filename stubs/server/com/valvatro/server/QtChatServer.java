@@ -389,7 +389,7 @@ public final class QtChatServer {
             case "getVerifyCode": {
                 String phone = str(r, "phone");
                 if (!phone.matches("1\\d{10}")) throw new Failure("请输入正确的手机号");
-                String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
+                String code = String.format(Locale.US, "%04d", random.nextInt(10000));
                 verifyCodes.put(phone, code);
                 verifyCodeTimes.put(phone, System.currentTimeMillis());
                 return null;

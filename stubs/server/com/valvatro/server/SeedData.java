@@ -87,6 +87,10 @@ final class SeedData {
             u.photos.add(s.url(wall));
         }
         QtChatServer.User service = s.newUser(null);
+        // The app knows customer service by the "service_" prefix of its id.
+        s.users.remove(service.id);
+        service.id = "service_" + service.id;
+        s.users.put(service.id, service);
         service.nickName = "客服小秋";
         service.registered = true;
         service.sex = 0;

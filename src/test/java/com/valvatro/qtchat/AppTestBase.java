@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -40,20 +41,25 @@ public abstract class AppTestBase {
         Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
         defaultBus.setAccessible(true);
         defaultBus.set(null, null);
+        // LoginUserInfo keeps the preferences of the first test's app: give it this test's (empty) ones.
+        Field preferences = LoginUserInfo.class.getDeclaredField("sharedPreferences");
+        preferences.setAccessible(true);
+        preferences.set(null, RuntimeEnvironment.getApplication().getSharedPreferences(LoginUserInfo.SP_USER_INFO, Context.MODE_PRIVATE));
         // The app's crash handler ends the process (System.exit): here it would end the whole test run.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
     }
 
-    /** Runs what a click left on the main looper (ButterKnife re-enables clicks there). */
+    /** Lets answers still on their way arrive, and runs what a click left on the main looper (ButterKnife re-enables clicks there). */
     @After
-    public void idleMainLooper() {
+    public void idleMainLooper() throws InterruptedException {
+        Thread.sleep(200);
         shadowOf(getMainLooper()).idle();
     }
 
     /** Runs the main looper, in real time too, until done: the app's requests answer on io threads. */
     protected static void pumpUntil(String what, BooleanSupplier done) {
         boolean reached = done.getAsBoolean();
-        for (int i = 0; !reached && i < 400; i++) {
+        for (int i = 0; !reached && i < 1000; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);

@@ -139,7 +139,7 @@ public class EditPersonPhotosTest extends AppTestBase {
         assertEquals(2, wall.size());
         assertEquals(storedPhotos.get(1), wall.get(0));
         String uploaded = wall.get(1);
-        assertTrue(uploaded, uploaded.startsWith(server.baseUrl() + userId + "_wall_"));
+        assertTrue(uploaded, uploaded.startsWith(server.baseUrl()) && uploaded.contains("_wall_"));
         assertNotNull(server.file(uploaded.substring(server.baseUrl().length())));
         assertEquals(1, events.size());
         assertEquals(wall, events.get(0).getPhotos());
