@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.valvatro.qtchat.login.LoginUserInfo;
@@ -70,6 +72,16 @@ public abstract class AppTestBase {
         }
         assertTrue("timed out waiting for " + what, reached);
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Clicks, then runs the main looper once (ButterKnife takes the next click only after it ran). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Stores a registered user's login as the app does after a successful login. */

@@ -89,9 +89,6 @@ public class ConversationListTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     private View chatTabBadge() {
         TabLayout tabs = main.findViewById(R.id.tabview);

@@ -135,14 +135,7 @@ public class ChatNotifyJobsTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle(); // ButterKnife takes the next click only after the looper ran
-    }
 
     /** The TextView inside view showing exactly this text, or null. */
     private static TextView showing(View view, String text) {

@@ -114,9 +114,6 @@ public class DynamicsJobsTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     /** Whether the view or one inside it is a TextView showing exactly this text. */
     static boolean shows(View view, String text) {
@@ -129,10 +126,6 @@ public class DynamicsJobsTest extends AppTestBase {
         return false;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle(); // ButterKnife takes the next click only after the looper ran
-    }
 
     private static List<String> contents(RecyclerView list) {
         List<String> out = new ArrayList<>();

@@ -144,9 +144,6 @@ public class HomeMatchJobsTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** Scrolls to the last row (the load-more footer when there is one) and answers it. */
     private static View scrollToEnd(RecyclerView list) {
@@ -155,10 +152,6 @@ public class HomeMatchJobsTest extends AppTestBase {
         return row(list, last);
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
 
     // ---- J13 recommended users ----------------------------------------------------------------------
 

@@ -77,10 +77,6 @@ public class LoginRegisterJobsTest extends AppTestBase {
     }
 
     /** A click, then the posted task that lets ButterKnife take the next click. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
 
     private static void typeInto(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

@@ -185,9 +185,6 @@ public class PeopleJobsTest extends AppTestBase {
         return s.toString();
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     private static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
@@ -197,10 +194,6 @@ public class PeopleJobsTest extends AppTestBase {
         return text(dialog.getWindow().getDecorView(), id);
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle(); // ButterKnife takes the next click only after the looper ran
-    }
 
     /** Presses "确定" in the app's XPopup confirm. */
     private static void confirm(String message) {

@@ -70,14 +70,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     /** A tap; ButterKnife takes the next click only after the looper ran. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
