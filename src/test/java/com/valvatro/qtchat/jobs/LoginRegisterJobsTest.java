@@ -45,14 +45,11 @@ import com.valvatro.qtchat.vip.TipBottomDialog.VipTipsPayBottomDialog;
 import com.valvatro.qtchat.vip.login.JoinVIPActivity;
 import com.valvatro.qtchat.widget.PrivacyDialog;
 import com.valvatro.qtchat.wxapi.WXPayEntryActivity;
-import com.valvatro.server.QtChatServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import io.rong.imlib.RongIMClient;
 
@@ -118,24 +115,6 @@ public class LoginRegisterJobsTest extends AppTestBase {
 
     // ---- J04 phone + SMS code login -----------------------------------------------------------------
 
-    /**
-     * The code the server sent by SMS. The server stand-in makes 6-digit codes while the app's code field
-     * (VerifyCodeView) takes 4: until the stand-in is mended, its code is cut to the 4 digits a user can type.
-     */
-    @SuppressWarnings("unchecked")
-    private String smsCode(String phone) throws ReflectiveOperationException {
-        String code = server.lastVerifyCode(phone);
-        if (code.length() > 4) {
-            code = code.substring(0, 4);
-            Field codes = QtChatServer.class.getDeclaredField("verifyCodes");
-            codes.setAccessible(true);
-            synchronized (server) {
-                ((Map<String, String>) codes.get(server)).put(phone, code);
-            }
-        }
-        return code;
-    }
-
     /** Types the phone on the phone-login screen and asks for a code (permissions refused: it goes on anyway). */
     private VerifyCodeActivity openVerifyCode(String phone) {
         PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
@@ -151,10 +130,10 @@ public class LoginRegisterJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j04PhoneNumberAndSmsCodeLogin() throws ReflectiveOperationException {
+    public void j04PhoneNumberAndSmsCodeLogin() {
         String phone = "13800000002";
         VerifyCodeActivity verify = openVerifyCode(phone);
-        typeInto(verify, R.id.edit_code, smsCode(phone));
+        typeInto(verify, R.id.edit_code, server.lastVerifyCode(phone));
         pumpUntil("the location permission request", () -> shadowOf(verify).getLastRequestedPermission() != null);
         denyPermissions(verify);
         pumpUntilStarted(MainActivity.class);
@@ -173,7 +152,7 @@ public class LoginRegisterJobsTest extends AppTestBase {
 
         String phone = "13800000002";
         VerifyCodeActivity verify = openVerifyCode(phone);
-        typeInto(verify, R.id.edit_code, "0000".equals(smsCode(phone)) ? "1111" : "0000");
+        typeInto(verify, R.id.edit_code, "0000".equals(server.lastVerifyCode(phone)) ? "1111" : "0000");
         settle();
         assertNull(LoginUserInfo.getLoginInfo());
         assertNull(nextStarted());
