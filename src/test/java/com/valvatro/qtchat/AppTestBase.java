@@ -5,28 +5,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valvatro.qtchat.login.LoginUserInfo;
 import com.valvatro.qtchat.model.response.VerifyCodeResponse;
+import com.valvatro.qtchat.wxapi.WXPayEntryActivity;
 import com.valvatro.server.QtChatServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Tests run the app's screens under Robolectric against the server stand-in on this machine.
@@ -34,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected QtChatServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -51,11 +61,31 @@ public abstract class AppTestBase {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
     }
 
-    /** Lets answers still on their way arrive, and runs what a click left on the main looper (ButterKnife re-enables clicks there). */
+    /**
+     * Lets answers still on their way reach their screens (the next test would get them otherwise), closes the screens
+     * opened with open(), and runs what a click left on the main looper (ButterKnife re-enables clicks there).
+     */
     @After
-    public void idleMainLooper() throws InterruptedException {
-        Thread.sleep(200);
+    public void closeScreens() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Opens a screen as Android would; it is closed after the test. */
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    protected <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
     /** Runs the main looper, in real time too, until done: the app's requests answer on io threads. */
@@ -82,6 +112,20 @@ public abstract class AppTestBase {
 
     protected static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The intent the WeChat client starts WXPayEntryActivity with to answer a payment, made through the SDK's own channel. */
+    protected static Intent wechatAnswer(PayResp resp) {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        return nextStarted().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
     }
 
     /** Stores a registered user's login as the app does after a successful login. */

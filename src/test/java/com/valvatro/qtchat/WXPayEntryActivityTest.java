@@ -25,19 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 /** WeChat's pay answer reaches the VIP pay dialog through WXPayEntryActivity. */
 public class WXPayEntryActivityTest extends AppTestBase {
 
-    /** The intent the WeChat client starts WXPayEntryActivity with, made through the SDK's own channel. */
-    private static Intent wechatAnswer(PayResp resp) {
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        return nextStarted().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-    }
 
     @Test
     public void cancelledWechatPayClosesTheVipPayDialog() {

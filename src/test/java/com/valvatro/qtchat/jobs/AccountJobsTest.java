@@ -279,18 +279,6 @@ public class AccountJobsTest extends AppTestBase {
         return root;
     }
 
-    /** WeChat's answer as the WeChat client delivers it to WXPayEntryActivity (see WXPayEntryActivityTest). */
-    private static Intent wechatAnswer(PayResp resp) {
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app().getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(app(), args);
-        return nextStarted().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-    }
 
     @Test
     public void j56WechatPayOrderBecomesVipOnceThePlatformPaysIt() {

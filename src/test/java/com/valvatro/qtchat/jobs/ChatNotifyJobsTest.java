@@ -67,29 +67,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ChatNotifyJobsTest extends AppTestBase {
     private static final String WOMAN = "13800000001"; // 小鹿同学, author of d1
     private static final String MAN = "13800000004"; // 北辰
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /**
-     * Lets answers still on their way (e.g. a load-more the list started while laid out) reach their screens, which
-     * would otherwise get them in the next test; then closes the screens, which leave the (static) EventBus only
-     * when destroyed.
-     */
-    @After
-    public void closeScreens() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
 
     private static Intent intent(Class<? extends Activity> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);

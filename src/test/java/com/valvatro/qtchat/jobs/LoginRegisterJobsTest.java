@@ -199,19 +199,6 @@ public class LoginRegisterJobsTest extends AppTestBase {
 
     // ---- J08 forced VIP join ------------------------------------------------------------------------
 
-    /** The intent the WeChat client starts WXPayEntryActivity with, made through the SDK's own channel. */
-    private static Intent wechatAnswer(PayResp resp) {
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        return nextStarted().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-    }
 
     @Test
     public void j08PayingForVipOnTheWallEntersTheApp() {

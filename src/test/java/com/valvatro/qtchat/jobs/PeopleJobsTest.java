@@ -77,30 +77,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class PeopleJobsTest extends AppTestBase {
     private String me;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void loginAsMan() {
         me = loginAs("13900000051", "阿明", 1).getUser().getUserId();
         LoginUserInfo.updateAccostShowTime();
-    }
-
-    /** Screens leave the (static) EventBus only when destroyed. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : screens) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(c);
-        return c.get();
-    }
-
-    private <T extends Activity> T open(Class<T> screen) {
-        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
     /** The main screen with the given bottom tab chosen (3 chat, 4 mine). */

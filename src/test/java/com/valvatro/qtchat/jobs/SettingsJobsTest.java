@@ -101,10 +101,6 @@ public class SettingsJobsTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     // ---- J63 settings menu ---------------------------------------------------------------------------
 
     @Test
