@@ -26,11 +26,14 @@ public class QiNiuUploadManger {
 
 
 
+    /** host:port of a local upload server (the setting qtchat.qiniuHost); null for the given hosts. */
+    private static final String LOCAL_HOST=System.getProperty("qtchat.qiniuHost");
+
     /**
      * Public base that the returned storage key is appended to; a key of "abc.jpg" is reported as
      * QINIU_HOST + "abc.jpg".
      */
-    public static final String QINIU_HOST=System.getProperty("qtchat.qiniuHost")==null?"https://files.example/":"http://"+System.getProperty("qtchat.qiniuHost")+"/";
+    public static final String QINIU_HOST=LOCAL_HOST==null?"https://files.example/":"http://"+LOCAL_HOST+"/";
 
     private String userId;
 
@@ -41,8 +44,8 @@ public class QiNiuUploadManger {
     private QiNiuUploadManger(){
         Configuration conf = new Configuration.Builder()
                 .connectTimeout(10)
-                .zone(System.getProperty("qtchat.qiniuHost")==null?FixedZone.zone2:new FixedZone(new String[]{System.getProperty("qtchat.qiniuHost")}))      // 设置上传区域七牛云空间，若不指定，SDK 将自动检测
-                .useHttps(System.getProperty("qtchat.qiniuHost")==null)
+                .zone(LOCAL_HOST==null?FixedZone.zone2:new FixedZone(new String[]{LOCAL_HOST}))      // 设置上传区域七牛云空间，若不指定，SDK 将自动检测
+                .useHttps(LOCAL_HOST==null)
                 .responseTimeout(60)        // 服务器响应超时
                 .build();
         // The instance is new, so uploadManager is always null here and the check always passes.
