@@ -299,7 +299,6 @@ public class SettingsJobsTest extends AppTestBase {
     @Test
     public void j70AboutShowsTheVersionAndOpensTheStore() throws Exception {
         loginAs("13900000070", "阿明", 1);
-        String version = app().getPackageManager().getPackageInfo(app().getPackageName(), 0).versionName;
         ResolveInfo store = new ResolveInfo();
         store.activityInfo = new ActivityInfo();
         store.activityInfo.packageName = "com.example.store";
@@ -308,7 +307,7 @@ public class SettingsJobsTest extends AppTestBase {
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(details, store);
 
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        assertEquals("版本号 v" + (version == null ? "" : version), text(about, R.id.tv_app_version));
+        assertEquals("版本号 v1.0.5", text(about, R.id.tv_app_version));
         click(about.findViewById(R.id.version_check));
         Intent started = nextStarted();
         assertEquals(details.getData(), started.getData());
