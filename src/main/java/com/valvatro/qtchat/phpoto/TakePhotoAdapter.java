@@ -150,13 +150,8 @@ public class TakePhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      * 将添加的图片转换为列表
      */
     public List<String> getPhotos() {
-        // Removes the placeholder from the live data without notifying the adapter, then returns a
-        // separate list of the remaining paths.
-        List<String> copyList = new ArrayList<>();
-        if (mData.contains(TAKE_PHOTO)) {
-            mData.remove(TAKE_PHOTO);
-        }
-        copyList.addAll(mData);
+        List<String> copyList = new ArrayList<>(mData);
+        copyList.remove(TAKE_PHOTO);
         return copyList;
     }
 

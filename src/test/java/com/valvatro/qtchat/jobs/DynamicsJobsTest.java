@@ -52,6 +52,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -345,6 +346,8 @@ public class DynamicsJobsTest extends AppTestBase {
         release.findViewById(R.id.tv_title_right).performClick();
         assertEquals("请添加一张照片", ShadowToast.getTextOfLatestToast());
         assertFalse(release.isFinishing());
+        RecyclerView grid = release.findViewById(R.id.photos);
+        assertEquals(Collections.singletonList("take_photo"), ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData());
     }
 
     @Test
