@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -55,6 +56,8 @@ public final class QtChatServer {
     public static final String QINIU_HOST_PROPERTY = "qtchat.qiniuHost";
     /** Reward an inviter earns when the invited user buys VIP. */
     static final BigDecimal INVITE_REWARD = new BigDecimal("10.00");
+    /** Product.months of a card that never ends. */
+    static final int LIFETIME = 0;
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList(
             "getVerifyCode", "verifyLogin", "wxLogin", "qqLogin", "home/getPicUrl"));
     private static QtChatServer shared;
@@ -231,7 +234,7 @@ public final class QtChatServer {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(from);
         c.add(Calendar.MONTH, p.months);
-        u.vipUntil = c.getTimeInMillis();
+        u.vipUntil = p.months == LIFETIME ? Long.MAX_VALUE : c.getTimeInMillis();
         u.vipStatus = 1;
         notify(u.id, "会员开通成功", "你已开通" + p.name + "，有效期至" + day(u.vipUntil));
         User inviter = u.invitedBy == null ? null : users.get(u.invitedBy);
@@ -421,6 +424,7 @@ public final class QtChatServer {
                 if (u == null) {
                     u = newUser(null);
                     if (wx) u.wxOpenid = openid; else u.qqOpenid = openid;
+                    u.nickName = str(r, "nickName");
                     u.avatar = str(r, "headPicture");
                 }
                 return loginAnswer(u);
@@ -855,7 +859,9 @@ public final class QtChatServer {
                     if (isVip(u)) vips.add(map("avatar", u.avatar, "nickName", u.nickName, "city", u.city, "age", age(u.birthDay)));
                 }
                 JsonObject p = productJson(normal);
-                p.addProperty("showOaType", "1");
+                p.addProperty("amountPrice", new BigDecimal(normal.sellPrice).divide(BigDecimal.valueOf(30L * normal.months), 2,
+                        RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+                p.addProperty("showOaType", "天");
                 return map("vipPicUrl", url("seed/vip.png"), "payTitle", "开通会员，立即开始聊天", "appVipProduct", p, "list", vips);
             }
             case "vipOrder/placeAliOrder":
@@ -1187,6 +1193,7 @@ public final class QtChatServer {
     }
 
     private static String day(long t) {
+        if (t == Long.MAX_VALUE) return "永久";
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(t));
     }
 

@@ -24,10 +24,10 @@ final class SeedData {
 
     static void load(QtChatServer s) {
         String[][] tags = {{"温柔", "0"}, {"爱笑", "0"}, {"文艺", "0"}, {"独立", "0"}, {"阳光", "1"}, {"靠谱", "1"},
-                {"幽默", "1"}, {"运动型", "1"}};
+                {"幽默", "1"}, {"运动型", "1"}, {"可爱", "0"}, {"稳重", "1"}};
         for (int i = 0; i < tags.length; i++) s.tags.add(new QtChatServer.Item("t" + (i + 1), tags[i][0], Integer.parseInt(tags[i][1])));
         String[][] hobbies = {{"烘焙", "0"}, {"瑜伽", "0"}, {"追剧", "0"}, {"旅行", "0"}, {"篮球", "1"}, {"健身", "1"},
-                {"摄影", "1"}, {"旅行", "1"}};
+                {"摄影", "1"}, {"旅行", "1"}, {"画画", "0"}, {"钓鱼", "1"}};
         for (int i = 0; i < hobbies.length; i++) s.hobbies.add(new QtChatServer.Item("h" + (i + 1), hobbies[i][0], Integer.parseInt(hobbies[i][1])));
         s.industries.put("IT互联网", new ArrayList<>(Arrays.asList("程序员", "产品经理", "设计师")));
         s.industries.put("教育", new ArrayList<>(Arrays.asList("教师", "培训师")));
@@ -35,7 +35,7 @@ final class SeedData {
 
         product(s, "1", "month", "月卡会员", "30", "30", "45", 1, true);
         product(s, "2", "season", "季卡会员", "68", "22.6", "135", 3, true);
-        product(s, "3", "all", "年卡会员", "198", "16.5", "540", 12, true);
+        product(s, "3", "all", "终身会员", "298", "298", "540", QtChatServer.LIFETIME, true);
         product(s, "4", "month", "会员", "30", "30", "45", 1, false);
 
         s.banners.add(new String[]{"seed/banner1.png", s.url("seed/agreement1.html")});

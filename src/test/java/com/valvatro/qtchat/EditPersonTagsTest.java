@@ -63,8 +63,8 @@ public class EditPersonTagsTest extends AppTestBase {
         Intent tags = nextStarted(profile);
         assertEquals(EditPersonTagsActivity.class.getName(), tags.getComponent().getClassName());
         activity = Robolectric.buildActivity(EditPersonTagsActivity.class, tags).setup().get();
-        pumpUntil("the tags and hobbies", () -> list(R.id.rl1).getAdapter().getItemCount() == 4
-                && list(R.id.rl2).getAdapter().getItemCount() == 4);
+        pumpUntil("the tags and hobbies", () -> list(R.id.rl1).getAdapter().getItemCount() == 5
+                && list(R.id.rl2).getAdapter().getItemCount() == 5);
     }
 
     @After
@@ -114,8 +114,8 @@ public class EditPersonTagsTest extends AppTestBase {
 
     @Test
     public void serverListsAreShownWithThePersonsCurrentOnesChecked() {
-        assertEquals("阳光,靠谱,幽默,运动型", texts(boxes(R.id.rl1), false));
-        assertEquals("篮球,健身,摄影,旅行", texts(boxes(R.id.rl2), false));
+        assertEquals("阳光,靠谱,幽默,运动型,稳重", texts(boxes(R.id.rl1), false));
+        assertEquals("篮球,健身,摄影,旅行,钓鱼", texts(boxes(R.id.rl2), false));
         assertEquals("阳光", texts(boxes(R.id.rl1), true));
         assertEquals("旅行", texts(boxes(R.id.rl2), true));
     }

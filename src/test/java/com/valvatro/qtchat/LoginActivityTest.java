@@ -60,6 +60,7 @@ public class LoginActivityTest extends AppTestBase {
         click(login, R.id.iv_wechat_login);
         pumpUntilStarted(RegisterUserInfoActivity.class);
         assertTrue(LoginUserInfo.isUnSubmitInfo());
+        assertEquals("微信用户", LoginUserInfo.getLoginInfo().getUser().getNickName());
         assertTrue(login.isFinishing());
     }
 

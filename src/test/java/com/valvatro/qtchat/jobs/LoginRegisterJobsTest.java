@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -207,6 +208,7 @@ public class LoginRegisterJobsTest extends AppTestBase {
         JoinVIPActivity wall = Robolectric.buildActivity(JoinVIPActivity.class).setup().get();
         TextView price = wall.findViewById(R.id.tv_vip_price_info);
         pumpUntil("the VIP offer", () -> price.getText().length() > 0);
+        assertEquals("约¥1/天", text(wall.getWindow().getDecorView(), R.id.tv_day_price));
         click(wall.findViewById(R.id.ll_join_vip));
         Dialog pay = ((VipTipsPayBottomDialog) wall.getSupportFragmentManager().findFragmentByTag("show")).getDialog();
         RecyclerView products = pay.findViewById(R.id.rl_product);
@@ -297,7 +299,7 @@ public class LoginRegisterJobsTest extends AppTestBase {
 
     private RecyclerView tagList(int id) {
         RecyclerView list = step(TwoStepFragment.class).getView().findViewById(id);
-        pumpUntil("the choices", () -> list.getAdapter().getItemCount() == 4);
+        pumpUntil("the choices", () -> list.getAdapter().getItemCount() == 5);
         return list;
     }
 
@@ -373,6 +375,9 @@ public class LoginRegisterJobsTest extends AppTestBase {
         click(two.findViewById(R.id.btn_next));
         assertEquals("请先添加兴趣爱好", ShadowToast.getTextOfLatestToast());
         assertFalse(shown(ThreeStepFragment.class));
+        for (int i = 1; i < 5; i++) row(tagList(R.id.rl1), i).findViewById(R.id.tag).performClick();
+        assertEquals("最多只能选4个标签", ShadowToast.getTextOfLatestToast());
+        assertFalse(((CheckBox) row(tagList(R.id.rl1), 4).findViewById(R.id.tag)).isChecked());
     }
 
     @Test
