@@ -13,13 +13,24 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valvatro.qtchat.login.LoginUserInfo;
 import com.valvatro.qtchat.model.response.VerifyCodeResponse;
 import com.valvatro.qtchat.wxapi.WXPayEntryActivity;
 import com.valvatro.server.QtChatServer;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -42,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    protected static final Gson GSON = new Gson();
     protected QtChatServer server;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -85,7 +97,7 @@ public abstract class AppTestBase {
     }
 
     protected <T extends Activity> T open(Class<T> screen) {
-        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+        return open(screen, intent(screen));
     }
 
     /** Runs the main looper, in real time too, until done: the app's requests answer on io threads. */
@@ -114,6 +126,96 @@ public abstract class AppTestBase {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static Intent intent(Class<? extends Activity> screen) {
+        return new Intent(app(), screen);
+    }
+
+    protected String id(String phone) {
+        return server.userIdOfPhone(phone);
+    }
+
+    /** The user as the server stand-in holds it. */
+    protected JsonObject serverUser(String userId) {
+        return GSON.fromJson(server.userJson(userId), JsonObject.class);
+    }
+
+    /** Lays the view out on a phone-sized screen. */
+    protected static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Lays the list out and answers the row view at that adapter position. */
+    protected static View row(RecyclerView list, int position) {
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The rows' data of a BRVAH list. */
+    @SuppressWarnings("unchecked")
+    protected static <T> List<T> data(RecyclerView list) {
+        return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
+    }
+
+    protected static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Lets the app's pending requests answer when nothing on screen changes. */
+    protected static void settle() throws InterruptedException {
+        Thread.sleep(700);
+        pumpUntil("pending calls", () -> true);
+    }
+
+    /** Connects the IM as the login screens do once logged in. */
+    protected static void connectIm(String token) {
+        RongIM.connect(token, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) {
+            }
+
+            @Override
+            public void onSuccess(String userId) {
+            }
+
+            @Override
+            public void onError(RongIMClient.ConnectionErrorCode errorCode) {
+                throw new AssertionError(errorCode);
+            }
+        });
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The newest messages of a chat, newest first, as the IM keeps them. */
+    protected static List<Message> history(Conversation.ConversationType type, String targetId) {
+        List<Message> got = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(type, targetId, null, -1, 20, new RongIMClient.ResultCallback<List<Message>>() {
+            @Override
+            public void onSuccess(List<Message> messages) {
+                got.addAll(messages);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                throw new AssertionError(errorCode);
+            }
+        });
+        shadowOf(getMainLooper()).idle();
+        return got;
+    }
+
     /** The intent the WeChat client starts WXPayEntryActivity with to answer a payment, made through the SDK's own channel. */
     protected static Intent wechatAnswer(PayResp resp) {
         Application app = RuntimeEnvironment.getApplication();
@@ -130,7 +232,7 @@ public abstract class AppTestBase {
 
     /** Stores a registered user's login as the app does after a successful login. */
     protected VerifyCodeResponse loginAs(String phone, String nickName, int sex) {
-        VerifyCodeResponse response = new Gson().fromJson(server.registeredLoginJson(phone, nickName, sex), VerifyCodeResponse.class);
+        VerifyCodeResponse response = GSON.fromJson(server.registeredLoginJson(phone, nickName, sex), VerifyCodeResponse.class);
         LoginUserInfo.putLoginUserInfo(response);
         return response;
     }

@@ -14,13 +14,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valvatro.qtchat.main.MainActivity;
 import com.valvatro.qtchat.main.chat.ChatFragment;
 import com.valvatro.qtchat.main.chat.message.MyConversationListFragment;
 
-import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -42,24 +40,9 @@ public class ConversationListTest extends AppTestBase {
         loginAs("13800000004", "北辰", 1);
         String me = server.userIdOfPhone("13800000004");
         senderId = server.userIdOfPhone("13800000001");
-        String token = new Gson().fromJson(server.call(me, "rongCloud/findRcToken", null), JsonObject.class)
+        String token = GSON.fromJson(server.call(me, "rongCloud/findRcToken", null), JsonObject.class)
                 .getAsJsonObject("data").get("rcToken").getAsString();
-        // As the login screens do once logged in.
-        RongIM.connect(token, new RongIMClient.ConnectCallback() {
-            @Override
-            public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) {
-            }
-
-            @Override
-            public void onSuccess(String userId) {
-            }
-
-            @Override
-            public void onError(RongIMClient.ConnectionErrorCode errorCode) {
-                throw new AssertionError(errorCode);
-            }
-        });
-        shadowOf(getMainLooper()).idle();
+        connectIm(token);
 
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(R.id.tabview);
@@ -88,7 +71,6 @@ public class ConversationListTest extends AppTestBase {
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
-
 
     private View chatTabBadge() {
         TabLayout tabs = main.findViewById(R.id.tabview);

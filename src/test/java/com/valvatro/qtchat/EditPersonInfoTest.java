@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valvatro.qtchat.http.ApiManager;
 import com.valvatro.qtchat.model.response.PersonDetailResponse;
@@ -39,10 +38,6 @@ public class EditPersonInfoTest extends AppTestBase {
         activity = Robolectric.buildActivity(EditPersonInfoActivity.class, intent).setup().get();
     }
 
-    private JsonObject serverUser() {
-        return new Gson().fromJson(server.userJson(userId), JsonObject.class);
-    }
-
     private void save() {
         activity.findViewById(R.id.tv_title_right).performClick();
     }
@@ -66,7 +61,7 @@ public class EditPersonInfoTest extends AppTestBase {
 
         save();
         pumpUntil("the save", activity::isFinishing);
-        assertEquals("产品经理", serverUser().get("occupation").getAsString());
+        assertEquals("产品经理", serverUser(userId).get("occupation").getAsString());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -78,7 +73,7 @@ public class EditPersonInfoTest extends AppTestBase {
 
         save();
         pumpUntil("the save", activity::isFinishing);
-        JsonObject user = serverUser();
+        JsonObject user = serverUser(userId);
         assertEquals("北辰星", user.get("nickName").getAsString());
         assertEquals("周末去爬山", user.get("signature").getAsString());
         assertEquals("beichen_wx", user.get("weChatNo").getAsString());
@@ -95,7 +90,7 @@ public class EditPersonInfoTest extends AppTestBase {
         long start = System.currentTimeMillis();
         pumpUntil("the rejected save", () -> System.currentTimeMillis() - start > 2000);
         assertFalse(activity.isFinishing());
-        JsonObject user = serverUser();
+        JsonObject user = serverUser(userId);
         assertEquals("北辰", user.get("nickName").getAsString());
         assertEquals("认真生活，认真喜欢你", user.get("signature").getAsString());
     }

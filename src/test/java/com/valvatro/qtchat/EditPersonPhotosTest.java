@@ -16,9 +16,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.valvatro.qtchat.model.event.PersonPhotoWallEvent;
 import com.valvatro.qtchat.person.edit.photos.EditPersonPhotosActivity;
 import com.valvatro.qtchat.phpoto.TakePhotoAdapter;
@@ -80,7 +78,7 @@ public class EditPersonPhotosTest extends AppTestBase {
     }
 
     private List<String> photosOnServer() {
-        JsonArray photos = new Gson().fromJson(server.userJson(userId), JsonObject.class).getAsJsonArray("photos");
+        JsonArray photos = serverUser(userId).getAsJsonArray("photos");
         List<String> urls = new ArrayList<>();
         photos.forEach(e -> urls.add(e.getAsString()));
         return urls;

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valvatro.qtchat.http.ApiManager;
 import com.valvatro.qtchat.model.event.PersonInfoSelectTagEvent;
@@ -138,7 +137,7 @@ public class EditPersonTagsTest extends AppTestBase {
         assertEquals("阳光,幽默", ((TextView) profile.findViewById(R.id.tv_tags)).getText().toString());
         profile.findViewById(R.id.tv_title_right).performClick();
         pumpUntil("the profile save", profile::isFinishing);
-        JsonObject user = new Gson().fromJson(server.userJson(userId), JsonObject.class);
+        JsonObject user = serverUser(userId);
         assertEquals("[\"t5\",\"t7\"]", user.get("tags").toString());
         assertEquals("[\"h8\",\"h7\"]", user.get("hobbies").toString());
     }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -46,7 +45,7 @@ public class HomeFragmentTest extends AppTestBase {
         LoginUserInfo.updateAccostShowTime(); // no daily accost dialog over the lists
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainScreen.get();
-        home = fragmentOf(main, HomeFragment.class);
+        home = fragment(main.getSupportFragmentManager(), HomeFragment.class);
         denyLocation();
         pumpUntil("the recommend list", () -> !people(RecommendFragment.class).isEmpty());
     }
@@ -55,13 +54,6 @@ public class HomeFragmentTest extends AppTestBase {
     @After
     public void closeMain() {
         mainScreen.pause().stop().destroy();
-    }
-
-    private static <T extends Fragment> T fragmentOf(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private List<HomeUserListResponse> people(Class<? extends Fragment> tab) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mob.MobSDK;
 import com.valvatro.qtchat.login.LoginActivity;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 /** The login screen: WeChat login (ShareSDK stand-in, then wxLogin) and where it routes; phone login. */
 public class LoginActivityTest extends AppTestBase {
     private static final String WECHAT_OPENID = "standin-wechat-openid";
-    private static final Gson GSON = new Gson();
 
     private LoginActivity openLogin() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();

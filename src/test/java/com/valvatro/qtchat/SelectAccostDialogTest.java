@@ -21,8 +21,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import io.rong.imkit.RongIM;
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -44,19 +42,7 @@ public class SelectAccostDialogTest extends AppTestBase {
     public void showDialogToMan() {
         String me = loginAs("13900000021", "阿明", 1).getUser().getUserId();
         LoginUserInfo.updateAccostShowTime(); // only the dialog shown here
-        RongIM.connect(me, new RongIMClient.ConnectCallback() {
-            @Override
-            public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) {
-            }
-
-            @Override
-            public void onSuccess(String userId) {
-            }
-
-            @Override
-            public void onError(RongIMClient.ConnectionErrorCode errorCode) {
-            }
-        });
+        connectIm(me);
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainScreen.get();
         dialog = new SelectAccostDialog(() -> accosted++);
@@ -96,24 +82,6 @@ public class SelectAccostDialogTest extends AppTestBase {
         return ids;
     }
 
-    private static List<Message> messagesWith(String userId) {
-        List<Message> out = new ArrayList<>();
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, userId, null, -1, 10,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        out.addAll(messages);
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                        throw new AssertionError(errorCode);
-                    }
-                });
-        shadowOf(getMainLooper()).idle();
-        return out;
-    }
-
     @Test
     public void showsTheWomenTheServerRecommends() {
         List<String> names = new ArrayList<>();
@@ -129,7 +97,7 @@ public class SelectAccostDialogTest extends AppTestBase {
         dialog.getView().findViewById(R.id.btn_accost).performClick();
         pumpUntil("the accost callback", () -> accosted == 1);
         for (String userId : chosen) {
-            List<Message> sent = messagesWith(userId);
+            List<Message> sent = history(Conversation.ConversationType.PRIVATE, userId);
             assertEquals(1, sent.size());
             assertFalse(((TextMessage) sent.get(0).getContent()).getContent().isEmpty());
         }
@@ -147,7 +115,7 @@ public class SelectAccostDialogTest extends AppTestBase {
         pumpUntil("pending calls", () -> true);
         assertEquals(0, accosted);
         for (String userId : shown) {
-            assertTrue(messagesWith(userId).isEmpty());
+            assertTrue(history(Conversation.ConversationType.PRIVATE, userId).isEmpty());
         }
     }
 }

@@ -6,13 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valvatro.qtchat.main.ScreenActivity;
 import com.valvatro.qtchat.vip.TipBottomDialog.VipTipsPayBottomDialog;
@@ -20,11 +16,9 @@ import com.valvatro.qtchat.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** WeChat's pay answer reaches the VIP pay dialog through WXPayEntryActivity. */
 public class WXPayEntryActivityTest extends AppTestBase {
-
 
     @Test
     public void cancelledWechatPayClosesTheVipPayDialog() {

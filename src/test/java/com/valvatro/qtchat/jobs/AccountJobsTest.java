@@ -10,23 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valvatro.qtchat.AppTestBase;
 import com.valvatro.qtchat.R;
@@ -53,7 +46,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -62,44 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Mine tab jobs J51-J58: certification, VIP, invitations and withdrawal. */
 public class AccountJobsTest extends AppTestBase {
-    private static final Gson GSON = new Gson();
     private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** A tap; ButterKnife takes the next click only after the looper ran. */
-
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private JsonObject user(String userId) {
-        return GSON.fromJson(server.userJson(userId), JsonObject.class);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static <T extends Fragment> T fragmentOf(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Lets the app's pending requests answer when nothing on screen changes. */
-    private static void settle() throws InterruptedException {
-        Thread.sleep(700);
-        pumpUntil("pending calls", () -> true);
-    }
 
     // ---- J51 certification center --------------------------------------------------------------------
 
@@ -138,7 +94,7 @@ public class AccountJobsTest extends AppTestBase {
         click(screen.findViewById(R.id.btn_verify));
         pumpUntil("the check", screen::isFinishing);
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, user(me).get("authStatus").getAsInt());
+        assertEquals(1, serverUser(me).get("authStatus").getAsInt());
     }
 
     @Test
@@ -156,7 +112,7 @@ public class AccountJobsTest extends AppTestBase {
         click(verify);
         settle();
         assertFalse(screen.isFinishing());
-        assertEquals(0, user(me).get("authStatus").getAsInt());
+        assertEquals(0, serverUser(me).get("authStatus").getAsInt());
     }
 
     // ---- J53 real-person certification ---------------------------------------------------------------
@@ -174,7 +130,7 @@ public class AccountJobsTest extends AppTestBase {
         String me = loginAs("13800000002", "晚晴", 0).getUser().getUserId();
         shadowOf(app()).grantPermissions(CAMERA_PERMISSIONS);
         CertificationRealPersonActivity screen = Robolectric.buildActivity(CertificationRealPersonActivity.class).setup().get();
-        View photoStep = fragmentOf(screen, UploadImageFragment.class).getView();
+        View photoStep = fragment(screen.getSupportFragmentManager(), UploadImageFragment.class).getView();
         click(photoStep.findViewById(R.id.btn_upload));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_select));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -185,13 +141,13 @@ public class AccountJobsTest extends AppTestBase {
         pumpUntil("the photo upload", () -> "下一步".equals(text(photoStep, R.id.btn_upload)));
         click(photoStep.findViewById(R.id.btn_upload));
 
-        View videoStep = fragmentOf(screen, UploadVideoFragment.class).getView();
+        View videoStep = fragment(screen.getSupportFragmentManager(), UploadVideoFragment.class).getView();
         pumpUntil("the recorder", () -> videoStep.findViewById(R.id.btn_upload).isEnabled());
         click(videoStep.findViewById(R.id.btn_upload));
         pumpUntil("the second prompt", () -> "左右摇摇头".equals(text(videoStep, R.id.tv_tips)));
         pumpUntil("the video upload and the check", screen::isFinishing);
 
-        JsonObject user = user(me);
+        JsonObject user = serverUser(me);
         assertEquals(2, user.get("realStatus").getAsInt()); // under review
         assertTrue(user.get("imgUrl").getAsString().contains("_certify_"));
         assertTrue(user.get("faceUrl").getAsString().endsWith(".mp4"));
@@ -236,7 +192,7 @@ public class AccountJobsTest extends AppTestBase {
             com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tabview);
             tabs.getTabAt(4).select();
             shadowOf(getMainLooper()).idle();
-            click(fragmentOf(main, MineFragment.class).getView().findViewById(R.id.iv_join_vip));
+            click(fragment(main.getSupportFragmentManager(), MineFragment.class).getView().findViewById(R.id.iv_join_vip));
             return pumpUntilStarted(expected);
         } finally {
             controller.pause().stop().destroy();
@@ -279,7 +235,6 @@ public class AccountJobsTest extends AppTestBase {
         return root;
     }
 
-
     @Test
     public void j56WechatPayOrderBecomesVipOnceThePlatformPaysIt() {
         String me = loginAs("13900000056", "阿明", 1).getUser().getUserId();
@@ -297,7 +252,7 @@ public class AccountJobsTest extends AppTestBase {
         Robolectric.buildActivity(WXPayEntryActivity.class, wechatAnswer(paid)).setup();
         shadowOf(getMainLooper()).idle();
         assertTrue(vip.isFinishing());
-        assertEquals(1, user(me).get("vipStatus").getAsInt());
+        assertEquals(1, serverUser(me).get("vipStatus").getAsInt());
     }
 
     @Test
@@ -322,7 +277,7 @@ public class AccountJobsTest extends AppTestBase {
     private String invitedFriendBuysVip(String inviterId, String phone) {
         server.loginJson(phone);
         String friend = server.userIdOfPhone(phone);
-        String code = user(inviterId).get("invitationCode").getAsString();
+        String code = serverUser(inviterId).get("invitationCode").getAsString();
         server.call(friend, "user/save", "{\"nickName\":\"被邀请的\",\"sex\":0,\"birthDay\":\"1999-01-01\",\"avatar\":\"a.png\","
                 + "\"invitationCode\":\"" + code + "\"}");
         server.call(friend, "vipOrder/placeWxOrder", "{\"productId\":\"1\"}");
@@ -346,7 +301,7 @@ public class AccountJobsTest extends AppTestBase {
 
         click(screen.findViewById(R.id.tv_copy));
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(user(me).get("invitationCode").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(serverUser(me).get("invitationCode").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         click(screen.findViewById(R.id.btn_share));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
@@ -386,12 +341,12 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("10.00", text(screen, R.id.tv_enable_withdrawal));
         click(screen.findViewById(R.id.dt_bind)); // ShareSDK's WeChat sign-in (stand-in account), then saveWeChatId
         pumpUntil("the bound account", () -> "微信用户".equals(text(screen, R.id.dt_bind)));
-        assertEquals("standin-wechat-openid", user(me).get("wxBindOpenid").getAsString());
+        assertEquals("standin-wechat-openid", serverUser(me).get("wxBindOpenid").getAsString());
 
         click(screen.findViewById(R.id.btn_withdrawal));
         pumpUntil("the withdrawal", screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        JsonObject user = user(me);
+        JsonObject user = serverUser(me);
         assertEquals("10.00", user.get("withdrawalBalance").getAsString());
         assertEquals("10.00", user.get("freezeBalance").getAsString()); // awaiting the audit
     }

@@ -19,8 +19,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -41,7 +39,6 @@ import com.valvatro.qtchat.main.mine.MineFragment;
 import com.valvatro.qtchat.person.PersonActivity;
 import com.valvatro.qtchat.splash.SplashActivity;
 
-import io.rong.imkit.RongIM;
 import io.rong.imkit.conversation.ConversationFragment;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.location.message.LocationMessage;
@@ -50,15 +47,10 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,51 +60,13 @@ public class ChatNotifyJobsTest extends AppTestBase {
     private static final String WOMAN = "13800000001"; // 小鹿同学, author of d1
     private static final String MAN = "13800000004"; // 北辰
 
-    private static Intent intent(Class<? extends Activity> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
-    private String id(String phone) {
-        return server.userIdOfPhone(phone);
-    }
-
     /** Logs in (as the login screens do) and connects the IM as that user; answers the user id. */
     private String loginWithIm(String phone, String nick, int sex) {
         loginAs(phone, nick, sex);
         LoginUserInfo.updateAccostShowTime();
-        RongIM.connect(id(phone), new RongIMClient.ConnectCallback() {
-            @Override
-            public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) {
-            }
-
-            @Override
-            public void onSuccess(String userId) {
-            }
-
-            @Override
-            public void onError(RongIMClient.ConnectionErrorCode errorCode) {
-                throw new AssertionError(errorCode);
-            }
-        });
-        shadowOf(getMainLooper()).idle();
+        connectIm(id(phone));
         return id(phone);
     }
-
-    private static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-
 
     /** The TextView inside view showing exactly this text, or null. */
     private static TextView showing(View view, String text) {
@@ -124,24 +78,6 @@ public class ChatNotifyJobsTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** The newest messages of a chat, newest first, as the IM keeps them. */
-    private static List<Message> history(Conversation.ConversationType type, String targetId) {
-        List<List<Message>> got = new ArrayList<>();
-        RongIMClient.getInstance().getHistoryMessages(type, targetId, null, -1, 20, new RongIMClient.ResultCallback<List<Message>>() {
-            @Override
-            public void onSuccess(List<Message> messages) {
-                got.add(messages);
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-                throw new AssertionError(errorCode);
-            }
-        });
-        shadowOf(getMainLooper()).idle();
-        return got.get(0);
     }
 
     private static void typeAndSend(ConversationFragment chat, String words) {

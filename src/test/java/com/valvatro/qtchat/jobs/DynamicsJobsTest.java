@@ -18,11 +18,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valvatro.qtchat.AppTestBase;
@@ -55,11 +53,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,30 +63,6 @@ import org.robolectric.shadows.ShadowToast;
 public class DynamicsJobsTest extends AppTestBase {
     private static final String MAN = "13800000004"; // 北辰
     private static final String WOMAN = "13800000001"; // 小鹿同学, author of d1 (two pictures)
-
-    private static Intent intent(Class<? extends Activity> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
-    private String id(String phone) {
-        return server.userIdOfPhone(phone);
-    }
-
-    private static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Lays the list out on a phone-sized screen and answers the row view at that adapter position. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
 
     /** Whether the view or one inside it is a TextView showing exactly this text. */
     static boolean shows(View view, String text) {
@@ -104,7 +75,6 @@ public class DynamicsJobsTest extends AppTestBase {
         return false;
     }
 
-
     private static List<String> contents(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
@@ -114,7 +84,7 @@ public class DynamicsJobsTest extends AppTestBase {
     }
 
     private JsonArray call(String userId, String path, String body) {
-        JsonObject answer = new Gson().fromJson(server.call(userId, path, body), JsonObject.class);
+        JsonObject answer = GSON.fromJson(server.call(userId, path, body), JsonObject.class);
         assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
         return answer.has("data") && answer.get("data").isJsonArray() ? answer.getAsJsonArray("data") : new JsonArray();
     }

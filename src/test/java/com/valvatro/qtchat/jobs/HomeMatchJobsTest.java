@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valvatro.qtchat.AppTestBase;
 import com.valvatro.qtchat.R;
 import com.valvatro.qtchat.conversation.MyConversationActivity;
@@ -36,10 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import io.rong.imkit.RongIM;
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,45 +67,8 @@ public class HomeMatchJobsTest extends AppTestBase {
      */
     @After
     public void closeMain() throws InterruptedException {
-        Thread.sleep(500);
-        pumpUntil("pending calls", () -> true);
+        settle();
         if (mainScreen != null) mainScreen.pause().stop().destroy();
-    }
-
-    /** Connects the IM as the login would (MainActivity is opened directly here). */
-    private static void connectIm(String userId) {
-        RongIM.connect(userId, new RongIMClient.ConnectCallback() {
-            @Override
-            public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) {
-            }
-
-            @Override
-            public void onSuccess(String id) {
-            }
-
-            @Override
-            public void onError(RongIMClient.ConnectionErrorCode errorCode) {
-            }
-        });
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static List<Message> messagesWith(String userId) {
-        List<Message> out = new ArrayList<>();
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, userId, null, -1, 10,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        out.addAll(messages);
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                        throw new AssertionError(errorCode);
-                    }
-                });
-        shadowOf(getMainLooper()).idle();
-        return out;
     }
 
     private RecyclerView homeList(Class<? extends Fragment> tab) {
@@ -122,28 +81,11 @@ public class HomeMatchJobsTest extends AppTestBase {
         throw new AssertionError("no " + tab.getSimpleName());
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> List<T> data(RecyclerView list) {
-        return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
-    }
-
     private static List<String> names(List<HomeUserListResponse> people) {
         List<String> out = new ArrayList<>();
         for (HomeUserListResponse p : people) out.add(p.getNickName());
         return out;
     }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
 
     /** Scrolls to the last row (the load-more footer when there is one) and answers it. */
     private static View scrollToEnd(RecyclerView list) {
@@ -151,7 +93,6 @@ public class HomeMatchJobsTest extends AppTestBase {
         list.scrollToPosition(last);
         return row(list, last);
     }
-
 
     // ---- J13 recommended users ----------------------------------------------------------------------
 
@@ -211,12 +152,12 @@ public class HomeMatchJobsTest extends AppTestBase {
         String her = ((HomeUserListResponse) data(list).get(0)).getUserId();
         row(list, 0).findViewById(R.id.btn_accost).performClick();
         pumpUntil("the accost", () -> "搭讪成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, messagesWith(her).size());
+        assertEquals(1, history(Conversation.ConversationType.PRIVATE, her).size());
         assertEquals("聊天", text(row(list, 0), R.id.btn_accost));
 
         row(list, 0).findViewById(R.id.btn_accost).performClick();
         assertEquals(her, pumpUntilStarted(MyConversationActivity.class).getStringExtra("targetId"));
-        assertEquals(1, messagesWith(her).size());
+        assertEquals(1, history(Conversation.ConversationType.PRIVATE, her).size());
     }
 
     @Test
@@ -230,7 +171,7 @@ public class HomeMatchJobsTest extends AppTestBase {
         assertEquals("完成实名认证之后才能搭讪", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         pumpUntilStarted(CertificationCenterActivity.class);
-        assertTrue(messagesWith(her).isEmpty());
+        assertTrue(history(Conversation.ConversationType.PRIVATE, her).isEmpty());
     }
 
     // ---- J18 match cards ----------------------------------------------------------------------------
@@ -243,13 +184,13 @@ public class HomeMatchJobsTest extends AppTestBase {
         }
         RecyclerView cards = match.getView().findViewById(R.id.rl_cards);
         pumpUntil("the match cards", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 3);
-        layout(cards);
+        layOut(cards);
         return cards;
     }
 
     /** Drags the top card across the deck, to the right (1) or the left (-1), and lets it fly out. */
     private static void swipe(RecyclerView cards, int direction) {
-        layout(cards);
+        layOut(cards);
         float x = cards.getWidth() / 2f;
         float y = cards.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -274,7 +215,7 @@ public class HomeMatchJobsTest extends AppTestBase {
         assertEquals("3", text(topCard, R.id.tv_count));
 
         swipe(cards, 1);
-        pumpUntil("the like message", () -> messagesWith(top.getUserId()).size() == 1);
+        pumpUntil("the like message", () -> history(Conversation.ConversationType.PRIVATE, top.getUserId()).size() == 1);
         assertEquals(2, deck.size());
         assertFalse(deck.contains(top));
     }

@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -22,9 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valvatro.qtchat.AppTestBase;
 import com.valvatro.qtchat.R;
@@ -64,7 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J02, J04-J06, J08-J12: privacy consent, login, the VIP wall and the three registration steps. */
 public class LoginRegisterJobsTest extends AppTestBase {
-    private static final Gson GSON = new Gson();
     private RegisterUserInfoActivity register;
 
     /** LoginUserInfo keeps the first test's preferences in a static field: start each test logged out, before consent. */
@@ -78,16 +73,6 @@ public class LoginRegisterJobsTest extends AppTestBase {
 
     private static void typeInto(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private JsonObject serverUser(String userId) {
-        return GSON.fromJson(server.userJson(userId), JsonObject.class);
-    }
-
-    /** Waits for the app's calls still under way when nothing on screen tells they are done. */
-    private static void settle() throws InterruptedException {
-        Thread.sleep(500);
-        pumpUntil("pending calls", () -> true);
     }
 
     // ---- J02 privacy consent -------------------------------------------------------------------------
@@ -200,7 +185,6 @@ public class LoginRegisterJobsTest extends AppTestBase {
 
     // ---- J08 forced VIP join ------------------------------------------------------------------------
 
-
     @Test
     public void j08PayingForVipOnTheWallEntersTheApp() {
         String me = loginAs("13900000801", "阿明", 1).getUser().getUserId();
@@ -208,7 +192,7 @@ public class LoginRegisterJobsTest extends AppTestBase {
         JoinVIPActivity wall = Robolectric.buildActivity(JoinVIPActivity.class).setup().get();
         TextView price = wall.findViewById(R.id.tv_vip_price_info);
         pumpUntil("the VIP offer", () -> price.getText().length() > 0);
-        assertEquals("约¥1/天", text(wall.getWindow().getDecorView(), R.id.tv_day_price));
+        assertEquals("约¥1/天", text(wall, R.id.tv_day_price));
         click(wall.findViewById(R.id.ll_join_vip));
         Dialog pay = ((VipTipsPayBottomDialog) wall.getSupportFragmentManager().findFragmentByTag("show")).getDialog();
         RecyclerView products = pay.findViewById(R.id.rl_product);
@@ -288,13 +272,6 @@ public class LoginRegisterJobsTest extends AppTestBase {
         click(one.findViewById(R.id.btn_next));
         confirmPopup();
         assertTrue(shown(TwoStepFragment.class));
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private RecyclerView tagList(int id) {

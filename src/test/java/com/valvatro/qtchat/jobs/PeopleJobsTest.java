@@ -24,9 +24,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valvatro.qtchat.AppTestBase;
 import com.valvatro.qtchat.R;
@@ -62,12 +60,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,7 +99,7 @@ public class PeopleJobsTest extends AppTestBase {
 
     /** Another user opens this user's page (a GET with a query, which server.call can't send). */
     private void visit(String visitorPhone, String userId) throws IOException {
-        String token = new Gson().fromJson(server.loginJson(visitorPhone), JsonObject.class)
+        String token = GSON.fromJson(server.loginJson(visitorPhone), JsonObject.class)
                 .getAsJsonObject("saTokenInfo").get("tokenValue").getAsString();
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "qt-app/mine/detail?userId=" + userId).openConnection();
         c.setRequestProperty(QtChatServer.TOKEN_HEADER, token);
@@ -135,23 +130,12 @@ public class PeopleJobsTest extends AppTestBase {
         return fragment(main, list).getView().findViewById(R.id.rl);
     }
 
-    private static List<?> data(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
     private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (Object o : data(list)) {
             names.add(((FollowListResponse) o).getNickName());
         }
         return names;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** All texts shown in a view and its children. */
@@ -166,15 +150,9 @@ public class PeopleJobsTest extends AppTestBase {
         return s.toString();
     }
 
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     private static String text(Dialog dialog, int id) {
         return text(dialog.getWindow().getDecorView(), id);
     }
-
 
     /** Presses "确定" in the app's XPopup confirm. */
     private static void confirm(String message) {

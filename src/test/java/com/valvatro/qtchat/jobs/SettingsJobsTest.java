@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -18,13 +17,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valvatro.base.widget.photoview.PhotoActivity;
@@ -57,43 +53,14 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Settings and shared viewers, jobs J63-J74. */
 public class SettingsJobsTest extends AppTestBase {
-    private static final Gson GSON = new Gson();
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** A tap; ButterKnife takes the next click only after the looper ran. */
-
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private JsonObject user(String userId) {
-        return GSON.fromJson(server.userJson(userId), JsonObject.class);
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        layOut(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Rows of a BRVAH list (its item count also holds the load-more footer). */
     private static int shown(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        return data(list).size();
     }
 
     /** Taps the confirm popup's "确定" (XPopup asConfirm on my_confim_popup). */
@@ -140,7 +107,7 @@ public class SettingsJobsTest extends AppTestBase {
         confirm();
         pumpUntilStarted(SplashActivity.class);
         assertEquals("注销账号成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(user(me).get("destroyed").getAsBoolean());
+        assertTrue(serverUser(me).get("destroyed").getAsBoolean());
         assertNull(server.userIdOfPhone("13900000064"));
         assertNull(LoginUserInfo.getLoginInfo());
         assertEquals("", LoginUserInfo.getLoginPhone());
@@ -157,7 +124,7 @@ public class SettingsJobsTest extends AppTestBase {
         ((EditText) screen.findViewById(R.id.et_phone)).setText("13900000164");
         click(screen.findViewById(R.id.btn_destroy));
         assertEquals("请先选择注销原因!", ShadowToast.getTextOfLatestToast());
-        assertFalse(user(me).get("destroyed").getAsBoolean());
+        assertFalse(serverUser(me).get("destroyed").getAsBoolean());
     }
 
     // J65 (account binding) is left out: nothing starts AccountBindActivity and its layout id is 0.
