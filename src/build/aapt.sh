@@ -113,7 +113,7 @@ else
         push @{$cls{$1}}, "    public static final $x->[0] $2 = $x->[1];\n";
       }
       close $l;
-      (my $dir = "$gen/$pkg") =~ s{\.}{/}g; system("mkdir", "-p", $dir);
+      (my $dir = $pkg) =~ s{\.}{/}g; $dir = "$gen/$dir"; system("mkdir", "-p", $dir);
       open my $o, ">", "$dir/R.java" or die;
       print $o "/* generated from R.txt by src/build/aapt.sh */\npackage $pkg;\n\npublic final class R {\n";
       for my $c (sort keys %cls) { print $o "  public static final class $c {\n", @{$cls{$c}}, "  }\n" }
