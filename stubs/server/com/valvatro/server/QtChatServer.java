@@ -89,6 +89,7 @@ public final class QtChatServer {
     final Map<String, byte[]> files = new HashMap<>();
     final Set<String> uploadTokens = new HashSet<>();
     final List<String> accostWords = new ArrayList<>();
+    final List<String> failing = new ArrayList<>();
     String serviceUserId;
     boolean payRequired;
     private int nextId = 100;
@@ -150,7 +151,7 @@ public final class QtChatServer {
             ((Map<?, ?>) c).clear();
         }
         tags.clear(); hobbies.clear(); banners.clear(); products.clear(); follows.clear(); talked.clear();
-        notices.clear(); reports.clear(); complaints.clear(); uploadTokens.clear(); accostWords.clear();
+        notices.clear(); reports.clear(); complaints.clear(); uploadTokens.clear(); accostWords.clear(); failing.clear();
         payRequired = false;
         nextId = 100;
         SeedData.load(this);
@@ -261,6 +262,11 @@ public final class QtChatServer {
         users.get(userId).freezeBalance = BigDecimal.ZERO;
     }
 
+    /** What an outage would do: the next call of this API path (e.g. "person/detail") answers HTTP 503. */
+    public synchronized void failNext(String path) {
+        failing.add(path);
+    }
+
     /** Whether getUserPayType answers payStatus 1 (must buy VIP before entering) for users without VIP. */
     public synchronized void setPayRequired(boolean required) {
         payRequired = required;
@@ -300,6 +306,10 @@ public final class QtChatServer {
             String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
             JsonObject answer;
             synchronized (this) {
+                if (failing.remove(path)) {
+                    send(ex, 503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 answer = dispatch(path, query, body, ex.getRequestHeaders().getFirst(TOKEN_HEADER));
             }
             send(ex, 200, "application/json;charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));

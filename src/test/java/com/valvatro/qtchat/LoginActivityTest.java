@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
 import com.mob.MobSDK;
@@ -22,13 +23,17 @@ import io.rong.imlib.RongIMClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** The login screen: WeChat login (ShareSDK stand-in, then wxLogin) and where it routes; phone login. */
 public class LoginActivityTest extends AppTestBase {
     private static final String WECHAT_OPENID = "standin-wechat-openid";
 
+    /** The login screen with the agreement ticked. */
     private LoginActivity openLogin() {
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.checkbox_login)).setChecked(true);
+        return login;
     }
 
     /** Clicks one of the login buttons (ButterKnife clicks are enabled again by a posted task: idle runs it). */
@@ -86,10 +91,15 @@ public class LoginActivityTest extends AppTestBase {
     }
 
     @Test
-    public void failedWechatAuthorizeLogsNobodyIn() throws InterruptedException {
+    public void untickedAgreementOrFailedWechatAuthorizeLogsNobodyIn() throws InterruptedException {
         int users = server.userIds().size();
-        MobSDK.submitPolicyGrantResult(false); // ShareSDK then answers authorize() with onError
         LoginActivity login = openLogin();
+        ((CheckBox) login.findViewById(R.id.checkbox_login)).setChecked(false);
+        click(login, R.id.iv_wechat_login);
+        assertEquals("请先阅读并同意《用户协议》《隐私政策》", ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) login.findViewById(R.id.checkbox_login)).setChecked(true);
+        MobSDK.submitPolicyGrantResult(false); // ShareSDK then answers authorize() with onError
         click(login, R.id.iv_wechat_login);
         Thread.sleep(500);
         pumpUntil("pending calls", () -> true);

@@ -122,6 +122,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * Authorizes with WeChat or QQ through ShareSDK, then logs in with that account's identity.
      */
     private void thirdLogin(String platformName) {
+        // Nothing goes on until the user has ticked the agreement.
+        if (!checkboxLogin.isChecked()) {
+            showToast("请先阅读并同意《用户协议》《隐私政策》");
+            return;
+        }
         Platform platform = ShareSDK.getPlatform(platformName);
         ShareSDK.setActivity(this);
         platform.setPlatformActionListener(new PlatformActionListener() {

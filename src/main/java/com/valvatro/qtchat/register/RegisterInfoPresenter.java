@@ -50,9 +50,9 @@ public class RegisterInfoPresenter extends BasePresenter<RegisterInfoContacts.Vi
                     @Override
                     protected void onSuccess(RegisterPayStatusResponse s) {
                         mView.stopLoading();
-                        // Only a payStatus of exactly 1 counts as true; any other value sends the
-                        // user down the non-VIP path.
-                        mView.getUserPayTypeResult(s.getPayStatus() == 1);
+                        // Only a payStatus of exactly 1 counts as true; any other value, or an empty
+                        // body, sends the user down the non-VIP path.
+                        mView.getUserPayTypeResult(s != null && s.getPayStatus() == 1);
                     }
 
                     @Override

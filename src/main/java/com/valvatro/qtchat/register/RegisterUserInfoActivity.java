@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.valvatro.base.http.ErrorBean;
 import com.valvatro.base.mvp.BaseActivity;
 import com.valvatro.qtchat.R;
+import com.valvatro.qtchat.http.BaseObserver;
 import com.valvatro.qtchat.login.LoginActivity;
 import com.valvatro.qtchat.login.LoginUserInfo;
 import com.valvatro.qtchat.main.MainActivity;
@@ -77,6 +78,8 @@ public class RegisterUserInfoActivity extends BaseActivity<RegisterInfoPresenter
                             if (!TextUtils.isEmpty(code)) {
                                 firstLoginInfoRequest.setInvitationCode(code);
                             }
+                        } else {
+                            firstLoginInfoRequest.setInvitationCode(inviteCode);
                         }
                         // The step-two fragment is shown only after step-one data has been stored,
                         // so later steps can read it through getFirstLoginInfoRequest.
@@ -121,6 +124,10 @@ public class RegisterUserInfoActivity extends BaseActivity<RegisterInfoPresenter
         // A non-empty invite code here hides the invite field in step one and overrides any code
         // typed there.
         inviteCode = getIntent().getStringExtra("intent_invited_code");
+        // Steps restored after a recreation are dropped, and the flow starts again at step one.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+        }
         oneStepFragment = OneStepFragment.newInstance(inviteCode);
         twoStepFragment = new TwoStepFragment();
         threeStepFragment = new ThreeStepFragment();
@@ -198,7 +205,11 @@ public class RegisterUserInfoActivity extends BaseActivity<RegisterInfoPresenter
 
     @Override
     public void showErrorMsg(ErrorBean errorBean) {
-
+        showToast(errorBean.getMsg());
+        // The popup step three showed goes, so the user can submit again.
+        if (loadingPopup != null && loadingPopup.isShow()) {
+            loadingPopup.dismiss();
+        }
     }
 
     @Override
@@ -259,13 +270,12 @@ public class RegisterUserInfoActivity extends BaseActivity<RegisterInfoPresenter
 
             @Override
             public void onError(RongIMClient.ConnectionErrorCode errorCode) {
-                // Only an already-open connection is treated as success; all other errors leave
-                // the user on this screen.
-                if (errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_EXPIRE)) {
-                } else if (errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONNECT_TIMEOUT)) {
-                } else if (errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONNECTION_EXIST)) {
+                // Only an already-open connection is treated as success; all other errors are shown
+                // and leave the user on this screen to submit again.
+                if (errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONNECTION_EXIST)) {
                     onSuccess("onSuccess");
                 } else {
+                    showErrorMsg(new ErrorBean(BaseObserver.ERROR_CODE, "连接聊天服务器失败"));
                 }
             }
         });

@@ -224,14 +224,15 @@ public class SplashActivity extends BaseActivity<DefaultPresenter> implements De
 
             @Override
             public void onError(RongIMClient.ConnectionErrorCode e) {
-                //Connect 失败，只有连接已存在时进入首页
-                if (e.equals(RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_EXPIRE)) {
-
-                } else if (e.equals(RongIMClient.ConnectionErrorCode.RC_CONNECT_TIMEOUT)) {
-
-                } else if (e.equals(RongIMClient.ConnectionErrorCode.RC_CONNECTION_EXIST)) {
+                //Connect 失败，只有连接已存在时进入首页，其余回到登录页
+                if (e.equals(RongIMClient.ConnectionErrorCode.RC_CONNECTION_EXIST)) {
 
                     toHomePager();
+                } else {
+                    findViewById(R.id.ll_root).postDelayed(() -> {
+                        startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+                        finish();
+                    }, 800);
                 }
             }
         });

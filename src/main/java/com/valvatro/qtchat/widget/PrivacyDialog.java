@@ -36,6 +36,19 @@ public class PrivacyDialog extends DialogFragment {
         this.agreePrivacyCallback = agreePrivacyCallback;
     }
 
+    /** Used by the system to restore the dialog after its screen is recreated. */
+    public PrivacyDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A restored dialog has lost its callback; the recreated screen shows a new one.
+        if (agreePrivacyCallback == null) {
+            dismiss();
+        }
+    }
+
     @Override
     public void onStart() {
         super.onStart();

@@ -92,6 +92,18 @@ public class LoginRegisterJobsTest extends AppTestBase {
     }
 
     @Test
+    public void j02PrivacyDialogOfARecreatedScreenStillLeadsOn() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        privacyDialogOf(controller.get());
+        controller.recreate();
+        SplashActivity splash = controller.get();
+        pumpUntil("one privacy dialog", () -> splash.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PrivacyDialog).count() == 1);
+        click(privacyDialogOf(splash).getView().findViewById(R.id.btn_agree));
+        pumpUntilStarted(LoginActivity.class);
+    }
+
+    @Test
     public void j02DecliningPrivacyClosesTheApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         click(privacyDialogOf(splash).getView().findViewById(R.id.btn_cancel));
@@ -105,6 +117,7 @@ public class LoginRegisterJobsTest extends AppTestBase {
     private VerifyCodeActivity openVerifyCode(String phone) {
         PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         typeInto(login, R.id.et_phone, phone);
+        ((CheckBox) login.findViewById(R.id.checkbox_login)).setChecked(true);
         click(login.findViewById(R.id.btn_get_verify_code));
         pumpUntil("the permission request", () -> shadowOf(login).getLastRequestedPermission() != null);
         denyPermissions(login);
@@ -131,10 +144,33 @@ public class LoginRegisterJobsTest extends AppTestBase {
     }
 
     @Test
+    public void j04FailedLocationUploadOrChatTokenAfterTheCodeIsShown() throws Exception {
+        String phone = "13800000003";
+        server.registeredLoginJson(phone, "小周", 1);
+        VerifyCodeActivity verify = openVerifyCode(phone);
+        server.failNext("personal/savePosition");
+        typeInto(verify, R.id.edit_code, server.lastVerifyCode(phone));
+        pumpUntil("the location permission request", () -> shadowOf(verify).getLastRequestedPermission() != null);
+        denyPermissions(verify);
+        pumpUntil("the failure", () -> "上传位置失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(verify.isFinishing());
+
+        VerifyCodeActivity again = openVerifyCode(phone);
+        server.failNext("rongCloud/findRcToken");
+        typeInto(again, R.id.edit_code, server.lastVerifyCode(phone));
+        pumpUntil("the failure", () -> ShadowToast.getTextOfLatestToast().startsWith("HTTP 503"));
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
     public void j04ShortPhoneWrongCodeAndMissingPhoneAreRefused() throws Exception {
         PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         typeInto(login, R.id.et_phone, "1380000000");
         assertFalse(login.findViewById(R.id.btn_get_verify_code).isEnabled());
+        typeInto(login, R.id.et_phone, "13800000002");
+        click(login.findViewById(R.id.btn_get_verify_code));
+        assertEquals("请先阅读并同意《用户协议》《隐私政策》", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getLastRequestedPermission());
 
         String phone = "13800000002";
         VerifyCodeActivity verify = openVerifyCode(phone);
@@ -142,6 +178,7 @@ public class LoginRegisterJobsTest extends AppTestBase {
         settle();
         assertNull(LoginUserInfo.getLoginInfo());
         assertNull(nextStarted());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 
         VerifyCodeActivity noPhone = Robolectric.buildActivity(VerifyCodeActivity.class).setup().get();
         assertEquals("用户手机号错误", ShadowToast.getTextOfLatestToast());
@@ -226,9 +263,15 @@ public class LoginRegisterJobsTest extends AppTestBase {
 
     /** A new phone's login (registration not done yet) and the registration screen it leads to. */
     private String openRegistration(String phone) {
+        return openRegistration(phone, null);
+    }
+
+    /** The same, with the invitation code the code screen hands on. */
+    private String openRegistration(String phone, String inviteCode) {
         VerifyCodeResponse login = GSON.fromJson(server.loginJson(phone), VerifyCodeResponse.class);
         LoginUserInfo.putLoginUserInfo(login);
-        register = Robolectric.buildActivity(RegisterUserInfoActivity.class).setup().get();
+        register = Robolectric.buildActivity(RegisterUserInfoActivity.class,
+                intent(RegisterUserInfoActivity.class).putExtra("intent_invited_code", inviteCode)).setup().get();
         return login.getUser().getUserId();
     }
 
@@ -403,6 +446,26 @@ public class LoginRegisterJobsTest extends AppTestBase {
         assertEquals(ThreeStepFragment.DEFAULT_AVATAR, user.get("avatar").getAsString());
         assertFalse(LoginUserInfo.isUnSubmitInfo());
         assertEquals(me, RongIMClient.getInstance().getCurrentUserId());
+    }
+
+    @Test
+    public void j12InviteCodeFromTheCodeScreenIsSentAndARefusalIsShown() {
+        openRegistration("13900001203", "NOSUCH");
+        stepOne("阿明同学");
+        stepTwo();
+        click(step(ThreeStepFragment.class).getView().findViewById(R.id.btn_next));
+        confirmPopup();
+        pumpUntil("the refusal", () -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(register.isFinishing());
+
+        String inviter = server.userIds().get(0);
+        String me = openRegistration("13900001204", serverUser(inviter).get("invitationCode").getAsString());
+        stepOne("阿强同学");
+        stepTwo();
+        click(step(ThreeStepFragment.class).getView().findViewById(R.id.btn_next));
+        confirmPopup();
+        pumpUntil("the save", () -> serverUser(me).get("registered").getAsBoolean());
+        assertEquals(inviter, serverUser(me).get("invitedBy").getAsString());
     }
 
     @Test

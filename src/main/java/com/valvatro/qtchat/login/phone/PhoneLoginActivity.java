@@ -162,6 +162,11 @@ public class PhoneLoginActivity extends BaseActivity<DefaultPresenter> implement
     }
 
     private void loginVerify(){
+        // Nothing goes on until the user has ticked the agreement.
+        if (!checkboxLogin.isChecked()) {
+            showToast("请先阅读并同意《用户协议》《隐私政策》");
+            return;
+        }
         // The callback runs whether or not the permissions are granted; allGranted is ignored, so
         // a denial still continues to verification.
         PermissionX.init(this)

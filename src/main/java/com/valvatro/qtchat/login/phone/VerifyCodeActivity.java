@@ -13,6 +13,7 @@ import com.valvatro.base.utils.KeyBoardUtil;
 import com.valvatro.base.widget.TimeButton;
 import com.valvatro.base.widget.VerifyCodeView;
 import com.valvatro.qtchat.R;
+import com.valvatro.qtchat.http.BaseObserver;
 import com.valvatro.qtchat.login.LoginUserInfo;
 import com.valvatro.qtchat.main.MainActivity;
 import com.valvatro.qtchat.model.request.VerifyCodeLoginRequest;
@@ -136,6 +137,9 @@ public class VerifyCodeActivity extends BaseActivity<VerifyCodePresenter> implem
 
     @Override
     public void showErrorMsg(ErrorBean errorBean) {
+        showToast(errorBean.getMsg());
+        if (null != loadingPopup && loadingPopup.isShow())
+            loadingPopup.dismiss();
     }
 
     @Override
@@ -169,7 +173,7 @@ public class VerifyCodeActivity extends BaseActivity<VerifyCodePresenter> implem
 
                     @Override
                     public void onUploadFailed() {
-
+                        showErrorMsg(new ErrorBean(BaseObserver.ERROR_CODE, "上传位置失败，请重试"));
                     }
                 });
             }
@@ -177,12 +181,12 @@ public class VerifyCodeActivity extends BaseActivity<VerifyCodePresenter> implem
             @Override
             public void onError(RongIMClient.ConnectionErrorCode errorCode) {
                 // 只有已连接时按连接成功处理
-                if (errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_EXPIRE)) {
-                } else if (errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONNECT_TIMEOUT)) {
-                } else if (errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONNECTION_EXIST)) {
+                if (errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONNECTION_EXIST)) {
                     // An already existing connection is treated as a successful connect, which
                     // continues to the location upload.
                     onSuccess("onSuccess");
+                } else {
+                    showErrorMsg(new ErrorBean(BaseObserver.ERROR_CODE, "连接聊天服务器失败"));
                 }
             }
         });

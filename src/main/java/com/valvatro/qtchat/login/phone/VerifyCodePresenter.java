@@ -56,8 +56,8 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeContacts.View> 
 
                     @Override
                     protected void onFailed(ErrorBean errorBean) {
-                        // A failed login only stops loading; no error is passed to the view.
                         mView.stopLoading();
+                        mView.showErrorMsg(errorBean);
                     }
                 });
     }
@@ -71,13 +71,14 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeContacts.View> 
                 .subscribe(new BaseObserver<SaveFirstUserInfoResponse>(this) {
                     @Override
                     protected void onSuccess(SaveFirstUserInfoResponse response) {
-                        // On failure nothing is reported, so the flow stops before the chat
+                        // On failure the error is shown, and the flow stops before the chat
                         // connection.
                         mView.getSealTokenSuccess(response.getRcToken());
                     }
 
                     @Override
                     protected void onFailed(ErrorBean errorBean) {
+                        mView.showErrorMsg(errorBean);
                     }
                 });
     }

@@ -357,7 +357,8 @@ public class JoinVIPActivity extends BaseActivity<JoinVipPresenter> implements J
                     @Override
                     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         BaseDanmaku danmaku = mContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
-                        if (danmaku != null) {
+                        // dmView is gone once the user has left with back.
+                        if (danmaku != null && dmView != null) {
                             drawable.setBounds(0, 0, dp2px(35), dp2px(35));
                             danmaku.text = createSpannable(drawable, listDTO);
                             danmaku.padding = Resolution.getInstance().dp2px(8);
@@ -421,15 +422,15 @@ public class JoinVIPActivity extends BaseActivity<JoinVipPresenter> implements J
 
             @Override
             public void onError(RongIMClient.ConnectionErrorCode e) {
-                // Token expiry and timeout fall through silently: the loading popup stays up and
-                // no navigation happens.
-                if (e.equals(RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_EXPIRE)) {
-
-                } else if (e.equals(RongIMClient.ConnectionErrorCode.RC_CONNECT_TIMEOUT)) {
-
-                } else if (e.equals(RongIMClient.ConnectionErrorCode.RC_CONNECTION_EXIST)) {
+                // Any other error sends the user back to login, as a failed location upload does.
+                if (e.equals(RongIMClient.ConnectionErrorCode.RC_CONNECTION_EXIST)) {
                     //连接已存在，按连接成功处理
                     onSuccess("onSuccess");
+                } else {
+                    findViewById(R.id.ll_root).postDelayed(() -> {
+                        startActivity(new Intent(JoinVIPActivity.this, LoginActivity.class));
+                        finish();
+                    }, 800);
                 }
             }
         });
