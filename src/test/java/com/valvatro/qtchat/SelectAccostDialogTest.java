@@ -105,6 +105,19 @@ public class SelectAccostDialogTest extends AppTestBase {
     }
 
     @Test
+    public void accostWhoseWordCannotBeHadForOneStillCallsBack() {
+        List<String> chosen = recommendedIds();
+        server.failNext("talkMessage/findMsg");
+        dialog.getView().findViewById(R.id.btn_accost).performClick();
+        pumpUntil("the accost callback", () -> accosted == 1);
+        int reached = 0;
+        for (String userId : chosen) {
+            reached += history(Conversation.ConversationType.PRIVATE, userId).size();
+        }
+        assertEquals(chosen.size() - 1, reached);
+    }
+
+    @Test
     public void accostWithNobodyChosenSendsNothing() throws InterruptedException {
         List<String> shown = recommendedIds();
         for (int i = 0; i < shown.size(); i++) {

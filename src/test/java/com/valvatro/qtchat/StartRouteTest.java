@@ -1,5 +1,6 @@
 package com.valvatro.qtchat;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import com.valvatro.qtchat.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 /** J01: with a stored login the splash connects the chat and opens the main screen. */
 public class StartRouteTest extends AppTestBase {
@@ -22,5 +24,9 @@ public class StartRouteTest extends AppTestBase {
         denyPermissions(splash);
         pumpUntilStarted(MainActivity.class);
         assertTrue(splash.isFinishing());
+        // A release build writes no request or answer (tokens, personal data) to the log.
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LogBox")) {
+            assertFalse(item.msg, item.msg.startsWith("Http:"));
+        }
     }
 }

@@ -103,11 +103,11 @@ public class DrawableRadioButtonWH extends RadioButton {
     }
 
     public void setLeftDrawable(int res) {
-        // Each setter uses the shared width and height, not per-side sizes, and clears the other
-        // three drawables.
+        // Each setter uses the shared width and height, or the drawable's own size when those are
+        // unset, not per-side sizes, and clears the other three drawables.
         Drawable drawable = getContext().getDrawable(res);
         if (drawable != null) {
-            drawable.setBounds(0, 0, width, height);
+            drawable.setBounds(0, 0, width > 0 ? width : drawable.getIntrinsicWidth(), height > 0 ? height : drawable.getIntrinsicHeight());
             setCompoundDrawables(drawable, null, null, null);
         }
     }
@@ -115,7 +115,7 @@ public class DrawableRadioButtonWH extends RadioButton {
     public void setRightDrawable(int res) {
         Drawable drawable = getContext().getDrawable(res);
         if (drawable != null) {
-            drawable.setBounds(0, 0, width, height);
+            drawable.setBounds(0, 0, width > 0 ? width : drawable.getIntrinsicWidth(), height > 0 ? height : drawable.getIntrinsicHeight());
             setCompoundDrawables(null, null, drawable, null);
         }
     }
@@ -123,7 +123,7 @@ public class DrawableRadioButtonWH extends RadioButton {
     public void setTopDrawable(int res) {
         Drawable drawable = getContext().getDrawable(res);
         if (drawable != null) {
-            drawable.setBounds(0, 0, width, height);
+            drawable.setBounds(0, 0, width > 0 ? width : drawable.getIntrinsicWidth(), height > 0 ? height : drawable.getIntrinsicHeight());
             setCompoundDrawables(null, drawable, null, null);
         }
     }

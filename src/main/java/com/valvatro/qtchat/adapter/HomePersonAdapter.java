@@ -65,11 +65,14 @@ public class HomePersonAdapter extends BaseQuickAdapter<HomeUserListResponse, Ba
         }
         // The button is hidden on the user's own card; the listener below is still attached.
         accost.setVisibility(isSelf(item.getUserId()) ? View.GONE : View.VISIBLE);
-        // On success the item is marked as talked and only this row is rebound, which switches the
-        // button to the chat style.
+        // On success the item is marked as talked and only its row, wherever it is now, is rebound,
+        // which switches the button to the chat style.
         accost.setOnClickListener((view) -> SkipUtils.skipAccost(mContext, item.getUserId(), item.getSex(), item.getTalkStatus(), () -> {
             item.setTalkStatus(1);
-            notifyItemChanged(helper.getLayoutPosition());
+            int position = getData().indexOf(item);
+            if (position >= 0) {
+                notifyItemChanged(position + getHeaderLayoutCount());
+            }
         }));
         helper.itemView.setOnClickListener((view) -> SkipUtils.skipPersonInfoDetail(mContext, item.getUserId()));
 

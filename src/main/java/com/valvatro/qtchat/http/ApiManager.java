@@ -2,6 +2,7 @@ package com.valvatro.qtchat.http;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 import com.valvatro.base.utils.LogBox;
+import com.valvatro.qtchat.BuildConfig;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,9 +22,9 @@ public class ApiManager {
     private final Retrofit retrofit;
     private ApiManager() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> LogBox.i("Http:" + message));
-        // BODY level logs full request and response bodies, including tokens and personal data,
-        // through LogBox.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Only a debug build logs full request and response bodies (tokens and personal data
+        // included) through LogBox; a release build logs nothing.
+        interceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(ApiService.DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)

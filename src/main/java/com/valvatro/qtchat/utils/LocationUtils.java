@@ -33,9 +33,11 @@ public class LocationUtils {
                 .onForwardToSettings((scope, deniedList) ->
                         scope.showForwardToSettingsDialog(deniedList, "您需要去应用程序设置当中手动开启权限", "确定", "取消"))
                 .request((allGranted, grantedList, deniedList) -> {
-                    // Denial here gives no callback, so the caller waits indefinitely.
+                    // Denial here is reported through onFailed.
                     if (allGranted) {
                         getLocationValue(callback);
+                    } else if (callback != null) {
+                        callback.onFailed();
                     }
                 });
     }
@@ -65,14 +67,15 @@ public class LocationUtils {
             //声明定位回调监听器
             locationClient.setLocationListener(amapLocation -> {
                 if (amapLocation != null) {
-                    // Error code 0 means success. Location stops only on success; on failure the
-                    // client is not stopped, though it was configured for a single fix.
+                    // Error code 0 means success. Either way the client is stopped and destroyed
+                    // after this single fix, since each call makes a new one.
                     if (amapLocation.getErrorCode() == 0) {
                         Log.e("location", amapLocation.getLatitude() + "," + amapLocation.getLongitude());
                         if(callback != null){
                             callback.onSuccess(amapLocation.getLongitude(), amapLocation.getLatitude());
                         }
                         locationClient.stopLocation();
+                        locationClient.onDestroy();
                     } else {
                         //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息
                         Log.e("AmapError", "location Error, ErrCode:"
@@ -81,6 +84,8 @@ public class LocationUtils {
                         if(callback != null){
                             callback.onSuccess(DEFAULT_LONGITUDE, DEFAULT_LATITUDE);
                         }
+                        locationClient.stopLocation();
+                        locationClient.onDestroy();
                     }
                 }
             });
@@ -118,7 +123,7 @@ public class LocationUtils {
         void onSuccess(double longitude, double latitude);
 
         /**
-         * Never called by the code in this class.
+         * Called by getLocation when the permissions are denied.
          */
         void onFailed();
     }

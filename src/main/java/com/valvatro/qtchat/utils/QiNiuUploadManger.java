@@ -35,11 +35,9 @@ public class QiNiuUploadManger {
      */
     public static final String QINIU_HOST=LOCAL_HOST==null?"https://files.example/":"http://"+LOCAL_HOST+"/";
 
-    private String userId;
-
     /**
-     * Runs once, on first getInstance(). userId is read here and cached for the life of the
-     * process, so uploads after another login still use the first user's id in their file names.
+     * Runs once, on first getInstance(). The user id for file names is read at each upload, so
+     * uploads after another login carry that user's id.
      */
     private QiNiuUploadManger(){
         Configuration conf = new Configuration.Builder()
@@ -52,7 +50,6 @@ public class QiNiuUploadManger {
         if (uploadManager==null) {
             uploadManager = new UploadManager(conf);
         }
-        userId= LoginUserInfo.getLoginInfo().getUser().getUserId();
     }
 
     /**
@@ -92,13 +89,16 @@ public class QiNiuUploadManger {
                                   String upMode,
                                   SingleUploadCallback callback){
         // Empty path or empty mode returns at once and never calls the callback; a missing file
-        // does the same, only logging.
+        // reports a failed upload.
         if (!TextUtils.isEmpty(imagePath)&&!TextUtils.isEmpty(upMode)){
             File uploadFile = new File(imagePath);
             if(!uploadFile.exists()) {
                 Log.e("uploadImage","file not found!");
+                if (callback!=null)
+                    callback.onUploadFailed();
                 return;
             }
+            String userId = LoginUserInfo.getLoginInfo().getUser().getUserId();
             String finalNetFileName;
             // Avatar names carry no size; e.g. user "42" gives "42_avatar_1700000000000.jpg".
             if (UPLOAD_IMG_AVATAR.equals(upMode)){
@@ -144,11 +144,10 @@ public class QiNiuUploadManger {
                             }, null);
                 }
 
-                // Failure to get the token calls no callback, so a caller waiting for a result
-                // gets none.
                 @Override
                 public void onFailed(String msg) {
-
+                    if (callback!=null)
+                        callback.onUploadFailed();
                 }
             });
         }
@@ -166,8 +165,11 @@ public class QiNiuUploadManger {
             File uploadFile = new File(videoPath);
             if(!uploadFile.exists()) {
                 Log.e("uploadImage","file not found!");
+                if (callback!=null)
+                    callback.onUploadFailed();
                 return;
             }
+            String userId = LoginUserInfo.getLoginInfo().getUser().getUserId();
             String finalNetFileName;
             // Only the dynamic mode puts the mode into the name; any other mode gives userId +
             // timestamp + ".mp4".
@@ -206,7 +208,8 @@ public class QiNiuUploadManger {
 
                 @Override
                 public void onFailed(String msg) {
-
+                    if (callback!=null)
+                        callback.onUploadFailed();
                 }
             });
         }

@@ -66,8 +66,8 @@ public class SkipUtils {
     }
 
     /**
-     * Shared by every accostList call. Concurrent batches mix their counts, and it is reset only
-     * when a callback is given.
+     * Shared by every accostList call. Concurrent batches mix their counts; it is reset when a
+     * batch completes.
      */
     private static int accostCount;
     /**
@@ -229,17 +229,16 @@ public class SkipUtils {
                                 }
                             });
                         }
-                        // Counted only when the response is non-null. A null response or a failed
-                        // request leaves the count short, so accostSuccess never fires for that
-                        // batch.
-                        accostCount++;
-                        // Completion means a server reply for each user, not a sent message; send
-                        // results are ignored.
-                        if (accostCount==selectUserId.size()){
-                            if (callback!=null){
-                                callback.accostSuccess();
-                                accostCount=0;
-                            }
+                    }
+                    // Every user is counted, a null response or a failed request too, so the
+                    // batch always completes and the count starts again at 0.
+                    accostCount++;
+                    // Completion means a server reply for each user, not a sent message; send
+                    // results are ignored.
+                    if (accostCount==selectUserId.size()){
+                        accostCount=0;
+                        if (callback!=null){
+                            callback.accostSuccess();
                         }
                     }
 
@@ -247,7 +246,7 @@ public class SkipUtils {
 
                 @Override
                 public void onFailed(String msg) {
-
+                    onSuccess(null);
                 }
             });
         }

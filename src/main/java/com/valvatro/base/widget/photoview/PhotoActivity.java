@@ -48,8 +48,8 @@ public class PhotoActivity extends BaseActivity<DefaultPresenter> implements Def
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Rereads the extras each time. Because getIntent() is not replaced here, the values come
-        // from the intent the activity was started with, not the new one.
+        // The new intent replaces the old one, so initData reads the new photo list.
+        setIntent(intent);
         initData();
     }
 

@@ -67,13 +67,17 @@ public class NearFragment extends BaseFragment<NearPresenter> implements NearCon
                     // while the filtered one loads.
                     homePersonAdapter.setNewData(null);
                     // The filtered query is sent only once a location is known; on location
-                    // failure nothing is requested and the list stays cleared with the loading
-                    // view.
+                    // failure nothing is requested and the no-network view replaces the loading
+                    // one.
                     LocationUtils.getLocationNoSetting(getActivity(), new LocationUtils.GetLocationCallback() {
                         @Override
                         public void onSuccess(double longitude, double latitude) {
                             screenRequest.setLat(latitude + "");
                             screenRequest.setLng(longitude + "");
+                            // A load-more still on its way is dropped, so its page can't replace
+                            // the filtered list, and refresh, which it blocked, works again.
+                            mPresenter.onDestroy();
+                            refreshLayout.setEnabled(true);
                             pageNo = 1;
                             screenRequest.setCurrentPage(pageNo);
                             mPresenter.getScreenList(screenRequest);
@@ -81,7 +85,7 @@ public class NearFragment extends BaseFragment<NearPresenter> implements NearCon
 
                         @Override
                         public void onFailed() {
-
+                            homePersonAdapter.setEmptyView(new BaseEmptyView(getActivity(), R.mipmap.empty_no_network, "网络丢失，请下拉刷新试试～"));
                         }
                     });
                 }
@@ -102,7 +106,7 @@ public class NearFragment extends BaseFragment<NearPresenter> implements NearCon
 
             @Override
             public void onFailed() {
-
+                homePersonAdapter.setEmptyView(new BaseEmptyView(getActivity(), R.mipmap.empty_no_network, "网络丢失，请下拉刷新试试～"));
             }
         });
     }
@@ -127,7 +131,8 @@ public class NearFragment extends BaseFragment<NearPresenter> implements NearCon
 
                 @Override
                 public void onFailed() {
-
+                    refreshLayout.setRefreshing(false);
+                    homePersonAdapter.setEnableLoadMore(true);
                 }
             });
         });
@@ -215,13 +220,15 @@ public class NearFragment extends BaseFragment<NearPresenter> implements NearCon
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
-        // A failed first page only swaps the empty view; page number and load-more state are left
-        // as they are.
+        // A failed first page swaps the empty view and turns load-more back on, which a refresh
+        // turned off.
         if (pageNo > 1) {
             // 回退页码，重试时重新加载同一页
             pageNo--;
             homePersonAdapter.loadMoreFail();
             refreshLayout.setEnabled(true);
+        } else {
+            homePersonAdapter.setEnableLoadMore(true);
         }
     }
 }

@@ -81,13 +81,17 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
                 if (screenRequest != null) {
                     homePersonAdapter.setEmptyView(R.layout.list_loading_layout);
                     // Old results are cleared at once; the filtered query still waits for a
-                    // location and nothing is sent if location fails.
+                    // location, and if location fails the no-network view replaces the loading one.
                     homePersonAdapter.setNewData(null);
                     LocationUtils.getLocationNoSetting(getActivity(), new LocationUtils.GetLocationCallback() {
                         @Override
                         public void onSuccess(double longitude, double latitude) {
                             screenRequest.setLat(latitude + "");
                             screenRequest.setLng(longitude + "");
+                            // A load-more still on its way is dropped, so its page can't replace
+                            // the filtered list, and refresh, which it blocked, works again.
+                            mPresenter.onDestroy();
+                            refreshLayout.setEnabled(true);
                             pageNo = 1;
                             screenRequest.setCurrentPage(pageNo);
                             mPresenter.getScreenList(screenRequest);
@@ -95,7 +99,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
 
                         @Override
                         public void onFailed() {
-
+                            homePersonAdapter.setEmptyView(new BaseEmptyView(getActivity(), R.mipmap.empty_no_network, "网络丢失，请下拉刷新试试～"));
                         }
                     });
                 }
@@ -201,12 +205,14 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
-        // A failed first page leaves the page number and load-more state alone.
+        // A failed first page turns load-more back on, which a refresh turned off.
         if (pageNo > 1) {
             // 回退页码，重试时重新加载同一页
             pageNo--;
             homePersonAdapter.loadMoreFail();
             refreshLayout.setEnabled(true);
+        } else {
+            homePersonAdapter.setEnableLoadMore(true);
         }
     }
 }
