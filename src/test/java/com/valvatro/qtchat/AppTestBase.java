@@ -11,15 +11,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lxj.xpopup.impl.LoadingPopupView;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valvatro.qtchat.login.LoginUserInfo;
@@ -158,6 +161,40 @@ public abstract class AppTestBase {
     protected static View row(RecyclerView list, int position) {
         layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Asks for the list's next page while the server is down (`path` fails once), then taps the retry footer: the
+     * failed page itself must come, so the list ends with `total` rows; pull-to-refresh, where there is one, works
+     * again in between.
+     */
+    protected void failedPageIsAskedAgain(RecyclerView list, String path, int total) {
+        server.failNext(path);
+        pumpUntil("the retry footer", () -> "加载失败，请点我重试".equals(((TextView) scrollToEnd(list)).getText().toString()));
+        if (list.getParent() instanceof SwipeRefreshLayout) {
+            assertTrue(((SwipeRefreshLayout) list.getParent()).isEnabled());
+        }
+        click(scrollToEnd(list));
+        layOut(list);
+        pumpUntil("the failed page", () -> data(list).size() == total);
+    }
+
+    /** Scrolls to the last row (the load-more footer when there is one) and answers it. */
+    protected static View scrollToEnd(RecyclerView list) {
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        return row(list, last);
+    }
+
+    /** Whether a loading popup (XPopup in view mode) covers the screen. */
+    protected static boolean loadingShown(View view) {
+        if (view instanceof LoadingPopupView) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (loadingShown(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     /** The rows' data of a BRVAH list. */

@@ -29,10 +29,12 @@ public class ConversationPresenter extends BasePresenter<ConversationContacts.Vi
 
             @Override
             protected void onFailed(ErrorBean errorBean) {
-                // Only these two exact server messages close the chat; any other failure is
-                // dropped silently.
+                // Only these two exact server messages close the chat; any other failure is shown
+                // and the chat opens without the header.
                 if("用户不存在".equals(errorBean.getMsg())||"异常".equals(errorBean.getMsg())){
                     mView.targetAccountDestroy();
+                } else {
+                    mView.showErrorMsg(errorBean);
                 }
             }
         });

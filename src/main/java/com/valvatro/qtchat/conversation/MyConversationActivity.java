@@ -213,7 +213,9 @@ public class MyConversationActivity extends BaseActivity<ConversationPresenter> 
 
     @Override
     public void showErrorMsg(ErrorBean errorBean) {
-
+        showToast(errorBean.getMsg());
+        conversationFragment = new ConversationFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, conversationFragment).commit();
     }
 
     @Override

@@ -41,9 +41,8 @@ public class SystemConversationActivity extends BaseActivity<DefaultPresenter> i
             return;
         }
 
-        // The avatar string goes straight to Uri.parse, so a null avatar would throw here even
-        // when the user id is valid.
-        CUSTOM_SERVICE_INFO = new UserInfo(currentServiceInfo.getUserId(), currentServiceInfo.getNickName(), Uri.parse(currentServiceInfo.getAvatar()));
+        // An agent with no avatar gets no portrait.
+        CUSTOM_SERVICE_INFO = new UserInfo(currentServiceInfo.getUserId(), currentServiceInfo.getNickName(), currentServiceInfo.getAvatar() == null ? null : Uri.parse(currentServiceInfo.getAvatar()));
         conversationFragment = new ConversationFragment();
         // The conversation is a private one keyed by the agent's user id, so reopening with the
         // same id shows the same thread.

@@ -36,6 +36,7 @@ import com.valvatro.qtchat.main.chat.notification.praise.PraiseNotifyActivity;
 import com.valvatro.qtchat.main.chat.notification.system.SystemNotifyActivity;
 import com.valvatro.qtchat.main.dynamic.detail.DynamicDetailActivity;
 import com.valvatro.qtchat.main.mine.MineFragment;
+import com.valvatro.qtchat.model.response.CustomServiceInfoResponse;
 import com.valvatro.qtchat.person.PersonActivity;
 import com.valvatro.qtchat.splash.SplashActivity;
 
@@ -122,6 +123,17 @@ public class ChatNotifyJobsTest extends AppTestBase {
     }
 
     @Test
+    public void j31ChatOpensWithoutThePersonWhenTheDetailCannotBeHad() {
+        loginWithIm(WOMAN, "小鹿同学", 0);
+        server.failNext("mine/detail");
+        MyConversationActivity chat = openChatWith(id(MAN));
+        pumpUntil("the chat", () -> !chat.getSupportFragmentManager().getFragments().isEmpty());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("HTTP 503"));
+        typeAndSend(fragment(chat.getSupportFragmentManager(), ConversationFragment.class), "在吗");
+        assertEquals("在吗", ((TextMessage) history(Conversation.ConversationType.PRIVATE, id(MAN)).get(0).getContent()).getContent());
+    }
+
+    @Test
     public void j31ChatWithAMissingUserCloses() {
         loginWithIm(WOMAN, "小鹿同学", 0);
         MyConversationActivity chat = openChatWith("99999");
@@ -175,6 +187,18 @@ public class ChatNotifyJobsTest extends AppTestBase {
         typeAndSend(conversation, "怎么开通会员？");
         String serviceId = SystemConversationActivity.CUSTOM_SERVICE_INFO.getUserId();
         assertEquals("怎么开通会员？", ((TextMessage) history(Conversation.ConversationType.PRIVATE, serviceId).get(0).getContent()).getContent());
+    }
+
+    @Test
+    public void j33ServiceWithoutAvatarOpensItsChat() {
+        loginWithIm(WOMAN, "小鹿同学", 0);
+        CustomServiceInfoResponse info = new CustomServiceInfoResponse();
+        info.setUserId("service_1");
+        info.setNickName("客服小秋");
+        SystemConversationActivity service = open(SystemConversationActivity.class,
+                intent(SystemConversationActivity.class).putExtra("info", info));
+        assertNull(SystemConversationActivity.CUSTOM_SERVICE_INFO.getPortraitUri());
+        assertNotNull(fragment(service.getSupportFragmentManager(), ConversationFragment.class));
     }
 
     @Test
@@ -253,6 +277,17 @@ public class ChatNotifyJobsTest extends AppTestBase {
 
         row(list, 0).findViewById(R.id.iv).performClick();
         assertEquals(id(MAN), pumpUntilStarted(PersonActivity.class).getStringExtra("intent_user_id"));
+    }
+
+    @Test
+    public void j37AFailedPageOfCommentsIsAskedAgain() {
+        for (int i = 0; i < 21; i++) {
+            server.call(id(MAN), "dynamic/comment", "{\"dynamicId\":\"d1\",\"level\":1,\"parentId\":\"0\",\"content\":\"评论" + i + "\"}");
+        }
+        loginAs(WOMAN, "小鹿同学", 0);
+        RecyclerView list = open(CommentNotifyActivity.class, intent(CommentNotifyActivity.class)).findViewById(R.id.rl);
+        pumpUntil("the first page", () -> data(list).size() == 20);
+        failedPageIsAskedAgain(list, "dynamic/findComment", 21);
     }
 
     private static NotificationManager notifications() {

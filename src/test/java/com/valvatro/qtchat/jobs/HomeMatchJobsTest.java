@@ -87,13 +87,6 @@ public class HomeMatchJobsTest extends AppTestBase {
         return out;
     }
 
-    /** Scrolls to the last row (the load-more footer when there is one) and answers it. */
-    private static View scrollToEnd(RecyclerView list) {
-        int last = list.getAdapter().getItemCount() - 1;
-        list.scrollToPosition(last);
-        return row(list, last);
-    }
-
     // ---- J13 recommended users ----------------------------------------------------------------------
 
     @Test

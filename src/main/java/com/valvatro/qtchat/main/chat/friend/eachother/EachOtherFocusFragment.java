@@ -74,8 +74,8 @@ public class EachOtherFocusFragment extends BaseFragment<EachFocusPresenter> imp
             mPresenter.findFollowEach(pageNo);
         });
         focusAdapter.setOnLoadMoreListener(() -> {
-            // Refresh is turned off during load-more for the same reason; it is turned back on in
-            // the success path.
+            // Refresh is turned off during load-more for the same reason; it is turned back on when
+            // the page arrives or fails.
             refreshLayout.setEnabled(false);
             pageNo++;
             mPresenter.findFollowEach(pageNo);
@@ -154,9 +154,14 @@ public class EachOtherFocusFragment extends BaseFragment<EachFocusPresenter> imp
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
-        // On failure pageNo keeps its raised value, so a retry asks for the same page again.
         if (pageNo > 1) {
+            // 回退页码，重试时重新加载同一页
+            pageNo--;
             focusAdapter.loadMoreFail();
+            refreshLayout.setEnabled(true);
+        } else {
+            // Load-more, turned off by the refresh, works again.
+            focusAdapter.setEnableLoadMore(true);
         }
     }
 

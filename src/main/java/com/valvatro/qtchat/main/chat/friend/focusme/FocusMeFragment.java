@@ -84,7 +84,7 @@ public class FocusMeFragment extends BaseFragment<FocusMePresenter> implements F
 
         focusAdapter.setOnLoadMoreListener(() -> {
             // Refresh is turned off while a page is loading and turned back on once the page
-            // arrives.
+            // arrives or fails.
             refreshLayout.setEnabled(false);
             pageNo++;
             mPresenter.findFollowMe(pageNo);
@@ -147,10 +147,15 @@ public class FocusMeFragment extends BaseFragment<FocusMePresenter> implements F
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
-        // A failed first page only shows the empty view; only later pages report a load-more
-        // failure. pageNo is not rolled back on failure.
+        // A failed first page shows the empty view and turns load-more back on; a later page
+        // reports a load-more failure and steps pageNo back.
         if (pageNo > 1) {
+            // 回退页码，重试时重新加载同一页
+            pageNo--;
             focusAdapter.loadMoreFail();
+            refreshLayout.setEnabled(true);
+        } else {
+            focusAdapter.setEnableLoadMore(true);
         }
     }
 

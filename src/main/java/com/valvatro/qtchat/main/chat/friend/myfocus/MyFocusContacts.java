@@ -15,16 +15,15 @@ public interface MyFocusContacts {
 
         void findFollowListFailed();
 
-        void cancelFollowSuccess(int position);
+        void cancelFollowSuccess(String userId);
     }
 
     interface Presenter {
         void findMyFollow(int pageNo);
 
         /**
-         * The position travels with the request so the row can be removed once the server
-         * confirms.
+         * The user id comes back on success so the row can be removed once the server confirms.
          */
-        void cancelFollow(String userId, int position);
+        void cancelFollow(String userId);
     }
 }

@@ -83,7 +83,7 @@ public class MyFocusFragment extends BaseFragment<MyFocusPresenter> implements M
 
         focusAdapter.setOnLoadMoreListener(() -> {
             // Refresh is turned off while a page is loading and turned back on once the page
-            // arrives.
+            // arrives or fails.
             refreshLayout.setEnabled(false);
             pageNo++;
             mPresenter.findMyFollow(pageNo);
@@ -92,13 +92,13 @@ public class MyFocusFragment extends BaseFragment<MyFocusPresenter> implements M
         focusAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             FollowListResponse response = (FollowListResponse) adapter.getItem(position);
             if (response != null && view.getId() == R.id.tv_play) {
-                // The adapter position is captured when the row is clicked; if the list changes
-                // before the user confirms, a different row may be removed.
+                // The row is looked up by user when the server confirms, since the list may change
+                // in between.
                 new XPopup.Builder(getActivity())
                         .isDestroyOnDismiss(true)
                         .asConfirm("温馨提示", "是否取消关注？",
                                 "取消", "确定",
-                                () -> mPresenter.cancelFollow(response.getUserId(), position),
+                                () -> mPresenter.cancelFollow(response.getUserId()),
                                 null, false, R.layout.my_confim_popup)
                         .show();
             }
@@ -153,19 +153,29 @@ public class MyFocusFragment extends BaseFragment<MyFocusPresenter> implements M
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
-        // Only pages after the first report a load-more failure; pageNo keeps its incremented
-        // value.
+        // Only pages after the first report a load-more failure, and pageNo steps back; a failed
+        // first page turns load-more back on.
         if (pageNo > 1) {
+            // 回退页码，重试时重新加载同一页
+            pageNo--;
             focusAdapter.loadMoreFail();
+            refreshLayout.setEnabled(true);
+        } else {
+            focusAdapter.setEnableLoadMore(true);
         }
     }
 
     @Override
-    public void cancelFollowSuccess(int position) {
+    public void cancelFollowSuccess(String userId) {
         showToast("已取消关注");
         // The row is removed locally first; the event then triggers a full reload from page 1
         // through this fragment's own subscriber.
-        focusAdapter.remove(position);
+        for (int i = 0; i < focusAdapter.getData().size(); i++) {
+            if (userId.equals(focusAdapter.getData().get(i).getUserId())) {
+                focusAdapter.remove(i);
+                break;
+            }
+        }
         EventBus.getDefault().post(new RelationEvent(2));
     }
 

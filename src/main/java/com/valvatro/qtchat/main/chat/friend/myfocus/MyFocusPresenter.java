@@ -40,7 +40,7 @@ public class MyFocusPresenter extends BasePresenter<MyFocusContacts.View> implem
     }
 
     @Override
-    public void cancelFollow(String userId, int position) {
+    public void cancelFollow(String userId) {
         // Nothing is sent for a null or empty id, and the row stays in the list.
         if (TextUtils.isEmpty(userId)) {
             return;
@@ -54,9 +54,8 @@ public class MyFocusPresenter extends BasePresenter<MyFocusContacts.View> implem
                     @Override
                     protected void onSuccess(Object o) {
                         mView.stopLoading();
-                        // The position captured at click time is passed back unchanged for
-                        // removal.
-                        mView.cancelFollowSuccess(position);
+                        // The user id is passed back, and the view finds the row when it removes it.
+                        mView.cancelFollowSuccess(userId);
                     }
 
                     @Override

@@ -75,8 +75,8 @@ public class CommentNotifyActivity extends BaseActivity<CommentNotifyPresenter> 
             pageNo = 1;
             mPresenter.getCommentNotifyList(pageNo);
         });
-        // Refresh is turned off while a further page loads and turned back on after a page later
-        // than the first succeeds. On failure pageNo stays advanced, and refresh stays off.
+        // Refresh is turned off while a further page loads and turned back on when that page
+        // arrives or fails; a failure steps pageNo back.
         adapter.setOnLoadMoreListener(() -> {
             refreshLayout.setEnabled(false);
             pageNo++;
@@ -121,9 +121,14 @@ public class CommentNotifyActivity extends BaseActivity<CommentNotifyPresenter> 
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
-        // A failed first page leaves the existing list as it is; only paging reports the failure.
+        // A failed first page leaves the existing list as it is and turns load-more back on.
         if (pageNo > 1) {
+            // 回退页码，重试时重新加载同一页
+            pageNo--;
             adapter.loadMoreFail();
+            refreshLayout.setEnabled(true);
+        } else {
+            adapter.setEnableLoadMore(true);
         }
     }
 

@@ -134,12 +134,14 @@ public class PraiseNotifyActivity extends BaseActivity<PraiseNotifyPresenter> im
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
-        // A failed first page keeps the current list and leaves load-more as it was.
+        // A failed first page keeps the current list and turns load-more back on.
         if (pageNo > 1) {
             // roll back so a retry requests the same page again
             pageNo--;
             adapter.loadMoreFail();
             refreshLayout.setEnabled(true);
+        } else {
+            adapter.setEnableLoadMore(true);
         }
     }
 

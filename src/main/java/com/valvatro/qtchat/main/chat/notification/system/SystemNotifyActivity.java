@@ -129,12 +129,14 @@ public class SystemNotifyActivity extends BaseActivity<SystemNotifyPresenter> im
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
-        // A failed first page keeps whatever list is already shown.
+        // A failed first page keeps the current list and turns load-more back on.
         if (pageNo > 1) {
             // roll back so a retry requests the same page again
             pageNo--;
             adapter.loadMoreFail();
             refreshLayout.setEnabled(true);
+        } else {
+            adapter.setEnableLoadMore(true);
         }
     }
 
