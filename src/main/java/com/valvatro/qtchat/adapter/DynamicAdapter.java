@@ -175,8 +175,8 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicListResponse, BaseVi
         int height = 0;
         if (!TextUtils.isEmpty(url)) {
             String[] split = url.split("dynamic");
-            // A url without exactly one "dynamic" falls back to a MAXHEIGHT square; a "_" count
-            // other than three leaves both sizes 0.
+            // A url without exactly one "dynamic", or without three "_" parts with numeric sizes,
+            // falls back to a MAXHEIGHT square.
             if (split.length == 2) {
                 String s = split[1];
                 if (s.endsWith(".jpg"))
@@ -186,9 +186,8 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicListResponse, BaseVi
                 // Drops the separator right after "dynamic" before splitting on underscores.
                 s = s.substring(1);
                 String[] split1 = s.split("_");
-                if (split1.length == 3) {
-                    // Non-numeric parts throw NumberFormatException here; a zero height or width
-                    // would divide by zero in the ratio as float.
+                if (split1.length == 3 && split1[1].matches("\\d+") && split1[2].matches("\\d+")) {
+                    // A zero height or width would divide by zero in the ratio as float.
                     int w = Integer.parseInt(split1[1]);
                     int h = Integer.parseInt(split1[2]);
                     if (w > h) {
@@ -202,6 +201,8 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicListResponse, BaseVi
                     } else {
                         width = height = MAXHEIGHT;
                     }
+                } else {
+                    width = height = MAXHEIGHT;
                 }
             } else {
                 width = height = MAXHEIGHT;

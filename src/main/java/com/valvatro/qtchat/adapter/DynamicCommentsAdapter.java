@@ -55,8 +55,12 @@ public class DynamicCommentsAdapter extends BaseQuickAdapter<DynamicDetailRespon
             helper.setText(R.id.tv_name, item.getNickName())
                     .setText(R.id.tv_content, String.format("%s回复%s: %s",item.getNickName(),parentName,item.getContent()))
                     .setText(R.id.tv_time, item.getTime());
-            // The result of isSelf is discarded, so tapping a reply avatar opens nothing.
-            helper.getView(R.id.iv).setOnClickListener(v -> isSelf(item.getUserId()));
+            // Like a top-level comment, a reply's avatar opens the profile of other users only.
+            helper.getView(R.id.iv).setOnClickListener(v -> {
+                if (!isSelf(item.getUserId())) {
+                    SkipUtils.skipPersonInfoDetail(mContext, item.getUserId());
+                }
+            });
         }
     }
 

@@ -103,16 +103,23 @@ public class VideoPlayerActivity extends Activity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Playback paused by onPause goes on when the screen comes back.
+        this.mVideoView.start();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         this.mVideoView.pause();
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
 
-        // Playback is released on stop. onPause only pauses it.
+        // Playback is released when the screen goes away. onPause only pauses it.
         this.mVideoView.stopPlayback();
     }
 

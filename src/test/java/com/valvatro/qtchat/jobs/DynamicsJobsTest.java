@@ -171,6 +171,26 @@ public class DynamicsJobsTest extends AppTestBase {
         assertTrue(text(row(list, 0), R.id.tv_bottom), text(row(list, 0), R.id.tv_bottom).endsWith(" · 0.5km"));
     }
 
+    @Test
+    public void j19And21AFailedPageOfAFeedIsAskedAgain() {
+        for (int i = 0; i < 18; i++) {
+            call(id(WOMAN), "dynamic/save", "{\"content\":\"动态" + i + "\",\"dynamicType\":0}");
+        }
+        loginAs("13900000021", "新人", 1);
+        LoginUserInfo.updateAccostShowTime();
+        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
+        ShadowActivity.PermissionsRequest home = denyNextRequest(main, null);
+        TabLayout tabs = main.findViewById(R.id.tabview);
+        tabs.selectTab(tabs.getTabAt(1));
+        denyNextRequest(main, home);
+        RecyclerView recommended = feed(main, RecommendFragment.class);
+        RecyclerView nearby = feed(main, NearFragment.class);
+        // The feeds share one endpoint: both first pages are in before it fails.
+        pumpUntil("the first pages", () -> contents(recommended).size() == 20 && contents(nearby).size() == 20);
+        failedPageIsAskedAgain(recommended, "dynamic/pageList", 21);
+        failedPageIsAskedAgain(nearby, "dynamic/pageList", 21);
+    }
+
     /** The detail of 小鹿同学's d1 as 北辰 sees it. */
     private DynamicDetailActivity openD1AsMan() {
         loginAs(MAN, "北辰", 1);
@@ -201,6 +221,22 @@ public class DynamicsJobsTest extends AppTestBase {
         click(detail.findViewById(R.id.iv));
         Intent person = pumpUntilStarted(PersonActivity.class);
         assertEquals(id(WOMAN), person.getStringExtra("intent_user_id"));
+    }
+
+    @Test
+    public void j22SingleImageWhoseNameGivesNoSizeIsShownAtTheDefaultSize() {
+        loginAs(MAN, "北辰", 1);
+        for (String name : new String[]{"_dynamic_photo.jpg", "_dynamic_a_wide_tall.jpg"}) {
+            String url = server.baseUrl() + "seed/" + id(WOMAN) + name;
+            call(id(WOMAN), "dynamic/save", "{\"content\":\"单图\",\"dynamicType\":0,\"urls\":[\"" + url + "\"]}");
+            String dynamicId = call(id(WOMAN), "mine/dynamics", "{\"currentPage\":1,\"pageSize\":20}")
+                    .get(0).getAsJsonObject().get("id").getAsString();
+            DynamicDetailActivity detail = open(DynamicDetailActivity.class,
+                    intent(DynamicDetailActivity.class).putExtra("intent_dynamic_id", dynamicId));
+            pumpUntil("the detail", () -> "单图".equals(text(detail.getWindow().getDecorView(), R.id.tv_content)));
+            ViewGroup.LayoutParams size = detail.findViewById(R.id.iv_single).getLayoutParams();
+            assertTrue(name, size.width > 0 && size.width == size.height);
+        }
     }
 
     @Test
@@ -295,6 +331,9 @@ public class DynamicsJobsTest extends AppTestBase {
         pumpUntil("the picked photo", () -> ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size() == 2);
 
         ((EditText) release.findViewById(R.id.et_content)).setText("第一条动态");
+        server.failNext("qiniu/getToken"); // no upload token this once: the failure is shown, a second try goes through
+        release.findViewById(R.id.tv_title_right).performClick();
+        pumpUntil("the failure", () -> "图片保存失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         release.findViewById(R.id.tv_title_right).performClick();
         pumpUntil("the upload and save", release::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());

@@ -17,14 +17,13 @@ public interface DynamicContacts {
         void getDynamicListFailed();
 
         /**
-         * The position is the adapter index captured when delete was tapped, and it is passed back
-         * unchanged.
+         * The id of the deleted dynamic, passed back unchanged.
          */
-        void onDeleteDynamicSuccess(int position);
+        void onDeleteDynamicSuccess(String dynamicId);
     }
 
     interface Presenter {
         void getDynamicList(int pageNo, String userId);
-        void onDeleteDynamic(int deletePosition , String dynamicId);
+        void onDeleteDynamic(String dynamicId);
     }
 }

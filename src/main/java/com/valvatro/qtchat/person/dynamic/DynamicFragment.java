@@ -23,8 +23,8 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
 
 
     /**
-     * The adapter starts in delete mode, and each delete click goes to the presenter with the row
-     * position.
+     * The adapter starts in delete mode, and each delete click goes to the presenter with the
+     * dynamic's id.
      */
     private DynamicAdapter dynamicAdapter;
     private RecyclerView rl;
@@ -61,7 +61,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
             ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
         dynamicAdapter = new DynamicAdapter(true, (pos, dynamicId) -> {
-            mPresenter.onDeleteDynamic(pos,dynamicId);
+            mPresenter.onDeleteDynamic(dynamicId);
         });
         dynamicAdapter.bindToRecyclerView(rl);
         // A loading layout shows until the first response arrives, and the success and failure
@@ -80,8 +80,8 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
     @Override
     protected void initEvent() {
         dynamicAdapter.setOnLoadMoreListener(() -> {
-            // The page is bumped before the request is sent, so after a failed load-more the next
-            // attempt asks for the following page, not the same one.
+            // The page is bumped before the request is sent; a failed load-more steps it back, so
+            // the next attempt asks for the same page.
             pageNo++;
             mPresenter.getDynamicList(pageNo,userId);
         }, rl);
@@ -135,15 +135,22 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
         // A failed first page only shows the empty view; load-more failure is signalled only for
         // later pages.
         if (pageNo > 1) {
+            // 回退页码，重试时重新加载同一页
+            pageNo--;
             dynamicAdapter.loadMoreFail();
         }
     }
 
     @Override
-    public void onDeleteDynamicSuccess(int position) {
-        // Removal uses the index taken at click time, so a list change before the response arrives
-        // can remove a different row.
-        dynamicAdapter.remove(position);
+    public void onDeleteDynamicSuccess(String dynamicId) {
+        // The row is found when the response arrives, so a list change before then can't remove
+        // a different row.
+        for (int i = 0; i < dynamicAdapter.getData().size(); i++) {
+            if (dynamicId.equals(dynamicAdapter.getData().get(i).getId())) {
+                dynamicAdapter.remove(i);
+                break;
+            }
+        }
     }
 
     @Override

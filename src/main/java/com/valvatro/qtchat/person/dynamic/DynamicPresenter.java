@@ -39,7 +39,7 @@ public class DynamicPresenter extends BasePresenter<DynamicContacts.View> implem
     }
 
     @Override
-    public void onDeleteDynamic(int deletePosition, String dynamicId) {
+    public void onDeleteDynamic(String dynamicId) {
         DynamicDeleteRequest dynamicDeleteRequest = new DynamicDeleteRequest();
         dynamicDeleteRequest.setId(dynamicId);
         ApiManager.getApiService().deleteDynamic(dynamicDeleteRequest)
@@ -49,7 +49,7 @@ public class DynamicPresenter extends BasePresenter<DynamicContacts.View> implem
                     protected void onSuccess(Object personInfo) {
                         // The row is removed only after the server confirms the delete; on failure
                         // the list is left as it was.
-                        mView.onDeleteDynamicSuccess(deletePosition);
+                        mView.onDeleteDynamicSuccess(dynamicId);
                     }
 
                     @Override

@@ -385,7 +385,7 @@ public class DynamicDetailActivity extends BaseActivity<DynamicDetailPresenter> 
                 }
                 widthHeight = widthHeight.substring(1);
                 String[] split = widthHeight.split("_");
-                if (split.length == 3) {
+                if (split.length == 3 && split[1].matches("\\d+") && split[2].matches("\\d+")) {
                     int imgWidth = Integer.parseInt(split[1]);
                     int imgHeight = Integer.parseInt(split[2]);
                     // Wide images are capped at MAXWIDTH, tall ones at MAXHEIGHT, and the other
@@ -405,8 +405,9 @@ public class DynamicDetailActivity extends BaseActivity<DynamicDetailPresenter> 
                         width = height = MAXHEIGHT;
                     }
                 } else {
-                    // Three "_" parts are required; any other layout sets the size to 0 by 0.
-                    width = height = 0;
+                    // Three "_" parts with numeric sizes are required; any other layout falls back
+                    // to a MAXHEIGHT square.
+                    width = height = MAXHEIGHT;
                 }
             } else {
                 // With no single "dynamic" split, the image is shown as a MAXHEIGHT square.

@@ -142,13 +142,15 @@ public class FocusFragment extends BaseFragment<FocusPresenter> implements Focus
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
-        // A failure on page 1 only clears the refresh spinner and leaves the current list as it
-        // is.
+        // A failure on page 1 clears the refresh spinner, leaves the current list as it is and
+        // turns load-more back on.
         if (pageNo > 1) {
             // Step back so a retry loads the same page again
             pageNo--;
             refreshLayout.setEnabled(true);
             dynamicAdapter.loadMoreFail();
+        } else {
+            dynamicAdapter.setEnableLoadMore(true);
         }
     }
 }

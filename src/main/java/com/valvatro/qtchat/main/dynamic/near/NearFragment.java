@@ -68,8 +68,8 @@ public class NearFragment extends BaseFragment<NearPresenter> implements NearCon
 
     @Override
     protected void initData() {
-        // No request is made until a location fix arrives; if the lookup fails the loading view
-        // stays up.
+        // No request is made until a location fix arrives; if the lookup fails the "no data" view
+        // replaces the loading one.
         LocationUtils.getLocationNoSetting(getActivity(), new LocationUtils.GetLocationCallback() {
             @Override
             public void onSuccess(double lon, double lat) {
@@ -80,7 +80,7 @@ public class NearFragment extends BaseFragment<NearPresenter> implements NearCon
 
             @Override
             public void onFailed() {
-
+                dynamicAdapter.setEmptyView(new BaseEmptyView(getActivity(), R.mipmap.empty_no_dynamic, "暂无动态数据，刷新试试吧～"));
             }
         });
     }
@@ -104,12 +104,14 @@ public class NearFragment extends BaseFragment<NearPresenter> implements NearCon
 
                 @Override
                 public void onFailed() {
-
+                    refreshLayout.setRefreshing(false);
+                    dynamicAdapter.setEnableLoadMore(true);
                 }
             });
         });
         dynamicAdapter.setOnLoadMoreListener(() -> {
-            // Pull-to-refresh is disabled while a page loads and re-enabled once it succeeds.
+            // Pull-to-refresh is disabled while a page loads and re-enabled once it succeeds or
+            // fails.
             refreshLayout.setEnabled(false);
             pageNo++;
             // Reuses the coordinates from the last fix so every page of one list shares the same
@@ -159,10 +161,14 @@ public class NearFragment extends BaseFragment<NearPresenter> implements NearCon
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
-        // On a failed page the adapter shows its retry footer; pageNo has already been
-        // incremented, so it is not rolled back here.
+        // On a failed page the adapter shows its retry footer and pageNo steps back, so a retry
+        // asks for the same page; a failed first page turns load-more back on.
         if (pageNo > 1) {
+            pageNo--;
             dynamicAdapter.loadMoreFail();
+            refreshLayout.setEnabled(true);
+        } else {
+            dynamicAdapter.setEnableLoadMore(true);
         }
     }
 

@@ -85,7 +85,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
             mPresenter.getDynamicList(pageNo);
         });
         dynamicAdapter.setOnLoadMoreListener(() -> {
-            // Refresh is disabled while a page loads and re-enabled when it succeeds.
+            // Refresh is disabled while a page loads and re-enabled when it succeeds or fails.
             refreshLayout.setEnabled(false);
             pageNo++;
             mPresenter.getDynamicList(pageNo);
@@ -134,9 +134,14 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
-        // Only load-more failures show a footer; a first-page failure just leaves the empty view.
+        // Only load-more failures show a footer, and pageNo steps back so a retry asks for the same
+        // page; a first-page failure leaves the empty view and turns load-more back on.
         if (pageNo > 1) {
+            pageNo--;
             dynamicAdapter.loadMoreFail();
+            refreshLayout.setEnabled(true);
+        } else {
+            dynamicAdapter.setEnableLoadMore(true);
         }
     }
 
