@@ -21,6 +21,7 @@ import com.valvatro.qtchat.person.edit.EditPersonInfoActivity;
 import com.valvatro.qtchat.person.edit.tags.EditPersonTagsActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -135,6 +136,11 @@ public class EditPersonTagsTest extends AppTestBase {
 
         shadowOf(getMainLooper()).idle();
         assertEquals("阳光,幽默", ((TextView) profile.findViewById(R.id.tv_tags)).getText().toString());
+        profile.findViewById(R.id.ll_select_tags).performClick(); // the tag page again starts from the new choice
+        shadowOf(getMainLooper()).idle();
+        Intent again = nextStarted(profile);
+        assertEquals(Arrays.asList("阳光", "幽默"), again.getStringArrayListExtra("tags"));
+        assertEquals(Arrays.asList("旅行", "摄影"), again.getStringArrayListExtra("hobbies"));
         profile.findViewById(R.id.tv_title_right).performClick();
         pumpUntil("the profile save", profile::isFinishing);
         JsonObject user = serverUser(userId);

@@ -351,7 +351,7 @@ public class PersonActivity extends BaseActivity<PersonPresenter> implements Per
 
     @Override
     public void showErrorMsg(ErrorBean errorBean) {
-
+        showToast(errorBean.getMsg());
     }
 
     @Override

@@ -37,7 +37,7 @@ public class PersonPresenter extends BasePresenter<PersonContacts.View> implemen
 
                     @Override
                     protected void onFailed(ErrorBean error) {
-
+                        mView.showErrorMsg(error);
                     }
                 });
     }

@@ -124,13 +124,17 @@ public class RegisterUserInfoActivity extends BaseActivity<RegisterInfoPresenter
         // A non-empty invite code here hides the invite field in step one and overrides any code
         // typed there.
         inviteCode = getIntent().getStringExtra("intent_invited_code");
-        // Steps restored after a recreation are dropped, and the flow starts again at step one.
+        // After a recreation the restored steps are taken up again, hidden, instead of a second set
+        // added over them; the flow starts again at step one.
         for (Fragment restored : getSupportFragmentManager().getFragments()) {
-            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+            getSupportFragmentManager().beginTransaction().hide(restored).commit();
+            if (restored instanceof OneStepFragment) oneStepFragment = restored;
+            if (restored instanceof TwoStepFragment) twoStepFragment = restored;
+            if (restored instanceof ThreeStepFragment) threeStepFragment = restored;
         }
-        oneStepFragment = OneStepFragment.newInstance(inviteCode);
-        twoStepFragment = new TwoStepFragment();
-        threeStepFragment = new ThreeStepFragment();
+        if (oneStepFragment == null) oneStepFragment = OneStepFragment.newInstance(inviteCode);
+        if (twoStepFragment == null) twoStepFragment = new TwoStepFragment();
+        if (threeStepFragment == null) threeStepFragment = new ThreeStepFragment();
         replaceFragment(null, oneStepFragment);
 
         loadingPopup = new XPopup.Builder(this)

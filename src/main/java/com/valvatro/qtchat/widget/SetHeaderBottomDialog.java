@@ -173,9 +173,8 @@ public class SetHeaderBottomDialog extends BottomSheetDialog {
             return File.createTempFile("JPEG_", ".jpg", dirFile);
         } catch (IOException e) {
             e.printStackTrace();
-            // On failure this returns the folder itself rather than a file, so callers receive a
-            // directory path.
-            return dirFile;
+            // No output file can be had: the callers' catch ends the pick or capture.
+            throw new IllegalStateException(e);
         }
     }
 }

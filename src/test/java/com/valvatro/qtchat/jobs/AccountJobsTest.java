@@ -35,6 +35,7 @@ import com.valvatro.qtchat.main.mine.invitation.InvitationDetailActivity;
 import com.valvatro.qtchat.main.mine.invitation.withdrawal.WithdrawalActivity;
 import com.valvatro.qtchat.vip.TipBottomDialog.VipTipsPayBottomDialog;
 import com.valvatro.qtchat.vip.mine.VipTips2Activity;
+import com.valvatro.qtchat.video.utils.Config;
 import com.valvatro.qtchat.vip.mine.VipTipsActivity;
 import com.valvatro.qtchat.wxapi.WXPayEntryActivity;
 
@@ -151,6 +152,50 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(2, user.get("realStatus").getAsInt()); // under review
         assertTrue(user.get("imgUrl").getAsString().contains("_certify_"));
         assertTrue(user.get("faceUrl").getAsString().endsWith(".mp4"));
+    }
+
+    @Test
+    public void j53RecreatedScreenShowsOneStep() {
+        loginAs("13800000002", "晚晴", 0);
+        shadowOf(app()).grantPermissions(CAMERA_PERMISSIONS);
+        ActivityController<CertificationRealPersonActivity> controller =
+                Robolectric.buildActivity(CertificationRealPersonActivity.class).setup();
+        controller.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UploadImageFragment).count());
+        assertTrue(fragment(controller.get().getSupportFragmentManager(), UploadImageFragment.class).isVisible());
+    }
+
+    @Test
+    public void j53FailedUploadsAreShownAndEndTheWait() throws Exception {
+        String me = loginAs("13800000002", "晚晴", 0).getUser().getUserId();
+        shadowOf(app()).grantPermissions(CAMERA_PERMISSIONS);
+        CertificationRealPersonActivity screen = Robolectric.buildActivity(CertificationRealPersonActivity.class).setup().get();
+        View photoStep = fragment(screen.getSupportFragmentManager(), UploadImageFragment.class).getView();
+        click(photoStep.findViewById(R.id.btn_upload));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_select));
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(pictureInGallery(screen, "seed/" + me + "_wall_1.png")));
+        shadowOf(getMainLooper()).idle();
+        server.failNext("qiniu/getToken");
+        click(photoStep.findViewById(R.id.btn_upload));
+        pumpUntil("the failed photo upload", () -> "上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        click(photoStep.findViewById(R.id.btn_upload));
+        pumpUntil("the photo upload", () -> "下一步".equals(text(photoStep, R.id.btn_upload)));
+        click(photoStep.findViewById(R.id.btn_upload));
+
+        File video = new File(Config.RECORD_FILE_PATH);
+        video.delete();
+        View videoStep = fragment(screen.getSupportFragmentManager(), UploadVideoFragment.class).getView();
+        pumpUntil("the recorder", () -> videoStep.findViewById(R.id.btn_upload).isEnabled());
+        server.failNext("qiniu/getToken");
+        click(videoStep.findViewById(R.id.btn_upload));
+        pumpUntil("the recorded video", video::exists);
+        settle();
+        assertFalse(loadingShown(screen.getWindow().getDecorView()));
+        assertEquals(0, serverUser(me).get("realStatus").getAsInt());
     }
 
     // ---- J54 real-person status ----------------------------------------------------------------------

@@ -154,12 +154,14 @@ public class LoginRegisterJobsTest extends AppTestBase {
         denyPermissions(verify);
         pumpUntil("the failure", () -> "上传位置失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(verify.isFinishing());
+        assertFalse(loadingShown(verify.getWindow().getDecorView()));
 
         VerifyCodeActivity again = openVerifyCode(phone);
         server.failNext("rongCloud/findRcToken");
         typeInto(again, R.id.edit_code, server.lastVerifyCode(phone));
         pumpUntil("the failure", () -> ShadowToast.getTextOfLatestToast().startsWith("HTTP 503"));
         assertFalse(again.isFinishing());
+        assertFalse(loadingShown(again.getWindow().getDecorView()));
     }
 
     @Test

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -41,6 +42,7 @@ import com.valvatro.qtchat.main.mine.relation.each.EachActivity;
 import com.valvatro.qtchat.main.mine.relation.fans.FansActivity;
 import com.valvatro.qtchat.main.mine.relation.favorite.FavoriteActivity;
 import com.valvatro.qtchat.main.mine.relation.visitor.VisitorActivity;
+import com.valvatro.qtchat.model.event.RelationEvent;
 import com.valvatro.qtchat.model.response.DynamicListResponse;
 import com.valvatro.qtchat.model.response.FollowListResponse;
 import com.valvatro.qtchat.person.PersonActivity;
@@ -53,6 +55,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -60,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -168,6 +172,16 @@ public class PeopleJobsTest extends AppTestBase {
         return person;
     }
 
+    /** n new users who follow me and whom I follow. */
+    private void mutualFollows(int n) {
+        for (int i = 0; i < n; i++) {
+            String phone = String.format("139000002%02d", i);
+            server.registeredLoginJson(phone, "好友" + i, i % 2);
+            follow(server.userIdOfPhone(phone), me);
+            follow(me, server.userIdOfPhone(phone));
+        }
+    }
+
     // ---- friends (chat tab) ------------------------------------------------------------------------------
 
     @Test
@@ -202,6 +216,39 @@ public class PeopleJobsTest extends AppTestBase {
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
         assertFalse(server.isFollowing(me, wan));
         assertTrue(server.isFollowing(me, seed(1)));
+    }
+
+    @Test
+    public void j40UnfollowAfterTheListChangedRemovesThatPerson() {
+        follow(me, seed(1));
+        follow(me, seed(2));
+        RecyclerView list = friendList(openMain(3), 1, MyFocusFragment.class);
+        pumpUntil("the people I follow", () -> data(list).size() == 2);
+        String first = ((FollowListResponse) data(list).get(0)).getUserId();
+        String second = ((FollowListResponse) data(list).get(1)).getUserId();
+        click(row(list, 1).findViewById(R.id.tv_play));
+        // Before the user confirms, the first person leaves the list (unfollowed elsewhere, the list reloaded).
+        server.call(me, "talk/friend/updateFollow", "{\"followUserId\":\"" + first + "\",\"status\":0}");
+        EventBus.getDefault().post(new RelationEvent(2));
+        pumpUntil("the list reloaded", () -> data(list).size() == 1);
+        confirm("是否取消关注？");
+        pumpUntil("the row removed", () -> data(list).isEmpty());
+        assertFalse(server.isFollowing(me, second));
+    }
+
+    @Test
+    public void j39To41AFailedPageOfAFriendListIsAskedAgain() {
+        mutualFollows(21);
+        MainActivity main = openMain(3);
+        RecyclerView mutual = friendList(main, 0, EachOtherFocusFragment.class);
+        pumpUntil("the first page", () -> data(mutual).size() == 20);
+        failedPageIsAskedAgain(mutual, "talk/friend/findFollowEach", 21);
+        RecyclerView followed = friendList(main, 1, MyFocusFragment.class);
+        pumpUntil("the first page", () -> data(followed).size() == 20);
+        failedPageIsAskedAgain(followed, "talk/friend/findMyFollow", 21);
+        RecyclerView following = friendList(main, 2, FocusMeFragment.class);
+        pumpUntil("the first page", () -> data(following).size() == 20);
+        failedPageIsAskedAgain(following, "talk/friend/findFollowMe", 21);
     }
 
     @Test
@@ -252,6 +299,21 @@ public class PeopleJobsTest extends AppTestBase {
     }
 
     // ---- person page -------------------------------------------------------------------------------------
+
+    @Test
+    public void j42FailedRefreshOfTheSummaryStopsAndSaysSo() throws Exception {
+        MainActivity main = openMain(4);
+        View mine = fragment(main, MineFragment.class).getView();
+        pumpUntil("the summary", () -> "阿明".equals(text(mine, R.id.tv_name)));
+        SwipeRefreshLayout refresh = mine.findViewById(R.id.refresh);
+        server.failNext("mine/index");
+        refresh.setRefreshing(true); // a pull: the spinner turns and the layout's listener runs
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        pumpUntil("the spinner stopped", () -> !refresh.isRefreshing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("HTTP 503"));
+    }
 
     @Test
     public void j43AnotherUsersPage() {
@@ -329,6 +391,19 @@ public class PeopleJobsTest extends AppTestBase {
         PersonActivity other = openPerson(seed(5));
         RecyclerView none = fragment(other, DynamicFragment.class).getView().findViewById(R.id.rl);
         pumpUntil("the empty text", () -> texts(row(none, 0)).contains("暂无动态数据"));
+    }
+
+    @Test
+    public void j45AFailedPageOfThePersonsDynamicsIsAskedAgain() {
+        for (int i = 0; i < 20; i++) {
+            server.call(seed(1), "dynamic/save", "{\"content\":\"动态" + i + "\",\"dynamicType\":0}");
+        }
+        PersonActivity person = openPerson(seed(1));
+        ((ViewPager) person.findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(getMainLooper()).idle();
+        RecyclerView list = fragment(person, DynamicFragment.class).getView().findViewById(R.id.rl);
+        pumpUntil("the first page", () -> data(list).size() == 20);
+        failedPageIsAskedAgain(list, "mine/dynamics", 21);
     }
 
     // ---- report, block -----------------------------------------------------------------------------------
@@ -460,6 +535,17 @@ public class PeopleJobsTest extends AppTestBase {
         row(list, 20);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(21, data(list).size());
+    }
+
+    @Test
+    public void j60To61AFailedPageOfARelationListIsAskedAgain() {
+        mutualFollows(21);
+        RecyclerView fans = open(FansActivity.class).findViewById(R.id.rl);
+        pumpUntil("the first page", () -> data(fans).size() == 20);
+        failedPageIsAskedAgain(fans, "mine/liker", 21);
+        RecyclerView liked = open(FavoriteActivity.class).findViewById(R.id.rl);
+        pumpUntil("the first page", () -> data(liked).size() == 20);
+        failedPageIsAskedAgain(liked, "mine/iLike", 21);
     }
 
     @Test

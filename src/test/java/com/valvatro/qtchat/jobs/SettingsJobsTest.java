@@ -151,7 +151,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j66BlackListLoadsTheNextPageOfTwenty() {
+    public void j66BlackListLoadsTheNextPageOfTwentyAgainAfterAFailure() {
         String me = loginAs("13900000166", "阿明", 1).getUser().getUserId();
         for (int i = 0; i < 21; i++) {
             String phone = "139000010" + (10 + i);
@@ -161,9 +161,7 @@ public class SettingsJobsTest extends AppTestBase {
         BlackListActivity screen = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rl);
         pumpUntil("the first page", () -> shown(list) == 20);
-        list.scrollToPosition(20); // the load-more footer comes into view
-        layOut(list);
-        pumpUntil("the second page", () -> shown(list) == 21);
+        failedPageIsAskedAgain(list, "blackList/pageList", 21);
     }
 
     // ---- J67 notification settings -------------------------------------------------------------------

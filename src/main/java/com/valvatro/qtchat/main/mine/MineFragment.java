@@ -96,8 +96,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
     @Override
     protected void initEvent() {
-        // Every pull-to-refresh gesture sends a fresh index request, and getMineIndexSuccess stops
-        // the spinner.
+        // Every pull-to-refresh gesture sends a fresh index request; getMineIndexSuccess, or
+        // stopLoading on a failure, stops the spinner.
         refresh.setOnRefreshListener(() -> mPresenter.mineIndex());
     }
 
@@ -252,7 +252,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
     @Override
     public void stopLoading() {
-
+        refresh.setRefreshing(false);
     }
 
     @Override

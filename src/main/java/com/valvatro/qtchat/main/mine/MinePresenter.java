@@ -43,10 +43,10 @@ public class MinePresenter extends BasePresenter<MineContacts.View> implements M
                         LoginUserInfo.updateUserInfo(info);
                     }
 
-                    // Failures are ignored, so the view's error and loading callbacks never run
-                    // for this request.
+                    // BaseObserver has already called stopLoading, which ends a pull-to-refresh.
                     @Override
                     protected void onFailed(ErrorBean error) {
+                        ToastUtils.l(MyApplication.getInstance().getApplicationContext(), error.getMsg());
                     }
                 });
     }

@@ -35,6 +35,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.permissionx.guolindev.PermissionX;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -370,7 +371,7 @@ public class EditPersonInfoActivity extends BaseActivity<EditPersonPresenter> im
 
             @Override
             public void onUploadFailed() {
-
+                showToast("头像上传失败，请重试");
             }
         });
     }
@@ -429,9 +430,12 @@ public class EditPersonInfoActivity extends BaseActivity<EditPersonPresenter> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PersonInfoSelectTagEvent event) {
         if (event != null) {
-            // Tag and hobby ids go into the request, while the label shows the tag names.
+            // Tag and hobby ids go into the request, while the label shows the tag names. The
+            // local copy keeps the names, which the tag page is opened with next time.
             savePersonInfoRequest.setTags(event.getSelectTagIds());
             savePersonInfoRequest.setHobbies(event.getHobbiesIds());
+            currentPersonInfo.setTags(Arrays.asList(event.getSelectTagNames().split(",")));
+            currentPersonInfo.setHobbies(Arrays.asList(event.getSelectHobbiesNames().split(",")));
 
             tvTags.setText(event.getSelectTagNames());
         }

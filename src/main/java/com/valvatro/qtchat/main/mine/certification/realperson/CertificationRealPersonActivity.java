@@ -83,8 +83,15 @@ public class CertificationRealPersonActivity extends BaseActivity<RealCertifyPre
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        this.oneStepFragment = UploadImageFragment.newInstance();
-        this.twoStepFragment = UploadVideoFragment.newInstance();
+        // After a recreation the restored steps are taken up again, hidden, instead of a second set
+        // added over them; the flow starts again at step one.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            getSupportFragmentManager().beginTransaction().hide(restored).commit();
+            if (restored instanceof UploadImageFragment) this.oneStepFragment = restored;
+            if (restored instanceof UploadVideoFragment) this.twoStepFragment = restored;
+        }
+        if (this.oneStepFragment == null) this.oneStepFragment = UploadImageFragment.newInstance();
+        if (this.twoStepFragment == null) this.twoStepFragment = UploadVideoFragment.newInstance();
         // Nothing to hide on first show; this also sets currentFragment for the step-one message.
         replaceFragment(null, oneStepFragment);
     }

@@ -143,7 +143,7 @@ public class UploadImageFragment extends BaseFragment<DefaultPresenter> implemen
 
                             @Override
                             public void onUploadFailed() {
-
+                                showToast("上传失败，请重试");
                             }
                         });
                     }

@@ -71,8 +71,7 @@ public class UploadVideoFragment extends BaseFragment<DefaultPresenter> implemen
     private TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            // getActivity() is null once the fragment is detached, so a tick after detach would
-            // throw here.
+            // The timer is cancelled in onDestroy, so no tick comes after the fragment is gone.
             getActivity().runOnUiThread(() -> {
                 switch (currentStatus) {
                     case UN_START:
@@ -101,7 +100,8 @@ public class UploadVideoFragment extends BaseFragment<DefaultPresenter> implemen
                                         public void onUploadSuccess(String netPath) {
                                             stopLoading();
                                             //发送验证视频
-                                            Handler handler = ((CertificationRealPersonActivity) getActivity()).getHandler();
+                                            // The user may have left the screen while the video uploaded.
+                                            Handler handler = getActivity() == null ? null : ((CertificationRealPersonActivity) getActivity()).getHandler();
                                             if (handler != null) {
                                                 Bundle b = new Bundle();
                                                 b.putString("faceUrl", netPath);
@@ -261,6 +261,7 @@ public class UploadVideoFragment extends BaseFragment<DefaultPresenter> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         mShortVideoRecorder.destroy();
     }
 

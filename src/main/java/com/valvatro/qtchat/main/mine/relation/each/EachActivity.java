@@ -136,12 +136,15 @@ public class EachActivity extends BaseActivity<EachPresenter> implements EachCon
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
-        // A first-page failure keeps the page number at 1 and only changes the empty view.
+        // A first-page failure keeps the page number at 1, changes the empty view and turns
+        // load-more back on.
         if (pageNo > 1) {
             // 回退页码，重试时重新请求失败的那一页
             pageNo--;
             refreshLayout.setEnabled(true);
             visitorAdapter.loadMoreFail();
+        } else {
+            visitorAdapter.setEnableLoadMore(true);
         }
     }
 

@@ -81,7 +81,7 @@ public class FansActivity extends BaseActivity<FansPresenter> implements FansCon
         });
         visitorAdapter.setOnLoadMoreListener(() -> {
             // Refresh is disabled while loading more, for the same reason in reverse; it is
-            // re-enabled in the success handler.
+            // re-enabled when the page arrives or fails.
             refreshLayout.setEnabled(false);
             pageNo ++;
             mPresenter.findFansList(pageNo);
@@ -136,10 +136,15 @@ public class FansActivity extends BaseActivity<FansPresenter> implements FansCon
             refreshLayout.setRefreshing(false);
         }
 
-        // On page 1 failure only the empty view is shown; refresh stays enabled, but a failed
-        // load-more leaves it disabled.
+        // On page 1 failure the empty view is shown and load-more is turned back on; a failed
+        // load-more steps pageNo back and turns refresh back on.
         if (pageNo > 1) {
+            // 回退页码，重试时重新加载同一页
+            pageNo--;
             visitorAdapter.loadMoreFail();
+            refreshLayout.setEnabled(true);
+        } else {
+            visitorAdapter.setEnableLoadMore(true);
         }
     }
 

@@ -70,7 +70,7 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
             mPresenter.findFavoriteList(pageNo);
         });
         visitorAdapter.setOnLoadMoreListener(() -> {
-            // Refresh stays disabled until the load-more result arrives.
+            // Refresh stays disabled until the load-more result, or its failure, arrives.
             refreshLayout.setEnabled(false);
             pageNo ++;
             mPresenter.findFavoriteList(pageNo);
@@ -80,10 +80,10 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
             // A click on a position with no item is ignored.
             if (item == null) return;
             if (view.getId() == R.id.tv_play) {
-                // The captured position is removed after the server confirms, so the list must not
-                // shift in between.
+                // The row is removed after the server confirms, looked up by user then, since the
+                // list may shift in between.
                 new XPopup.Builder(FavoriteActivity.this).isDestroyOnDismiss(true).asConfirm("温馨提示", "是否取消关注？",
-                        "取消", "确定", () -> mPresenter.cancelFollow(item.getUserId(), position),null,false,R.layout.my_confim_popup).show();
+                        "取消", "确定", () -> mPresenter.cancelFollow(item.getUserId()),null,false,R.layout.my_confim_popup).show();
             }
 
         });
@@ -129,15 +129,25 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
         }
 
         if (pageNo > 1) {
+            // 回退页码，重试时重新加载同一页
+            pageNo--;
             visitorAdapter.loadMoreFail();
+            refreshLayout.setEnabled(true);
+        } else {
+            visitorAdapter.setEnableLoadMore(true);
         }
     }
 
     @Override
-    public void cancelFollowSuccess(int position) {
+    public void cancelFollowSuccess(String id) {
         showToast("已取消关注");
-        // Removes by the position captured when the dialog was shown.
-        visitorAdapter.remove(position);
+        // Removes the row that holds this user now.
+        for (int i = 0; i < visitorAdapter.getData().size(); i++) {
+            if (id.equals(visitorAdapter.getData().get(i).getUserId())) {
+                visitorAdapter.remove(i);
+                break;
+            }
+        }
         // Tells other screens the follow relation changed.
         EventBus.getDefault().post(new RelationEvent(2));
     }

@@ -13,16 +13,16 @@ public interface FavoriteContacts {
         void findFavoriteListSuccess(List<FollowListResponse> responses);
         void findFavoriteListFailed();
         /**
-         * The position is the adapter index the unfollow was requested for.
+         * The id is the user the unfollow was requested for.
          */
-        void cancelFollowSuccess(int position);
+        void cancelFollowSuccess(String id);
     }
 
     interface Presenter {
         void findFavoriteList(int pageNo);
         /**
-         * The id is the followed user's id; the position is passed back unchanged on success.
+         * The id is the followed user's id; it is passed back unchanged on success.
          */
-        void cancelFollow(String id, int position);
+        void cancelFollow(String id);
     }
 }

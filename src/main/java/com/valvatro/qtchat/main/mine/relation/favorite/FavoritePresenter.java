@@ -38,7 +38,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteContacts.View> impl
     }
 
     @Override
-    public void cancelFollow(String id, int position) {
+    public void cancelFollow(String id) {
         // With an empty id no request is sent and no callback runs.
         if (TextUtils.isEmpty(id)) return;
         // A follow state of 0 is sent to cancel the follow.
@@ -51,7 +51,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteContacts.View> impl
                         mView.stopLoading();
                         // The row is removed only after the server confirms, so the list keeps
                         // showing the follow until then.
-                        mView.cancelFollowSuccess(position);
+                        mView.cancelFollowSuccess(id);
                     }
 
                     @Override

@@ -14,13 +14,12 @@ public class BindPresenter extends BasePresenter<BindContacts.View> implements B
     @Override
     public void checkBindWxStatus() {
 
-        // The success path never calls stopLoading, so only the failure path ends the loading
-        // state.
         mView.showLoading("");
 
         ApiManager.getApiService().isExistWechatId().compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<BindWXRequest>(this) {
             @Override
             protected void onSuccess(BindWXRequest bindWXRequest) {
+                mView.stopLoading();
                 // An empty or null openid counts as not bound.
                 mView.checkBindWxStatus(!TextUtils.isEmpty(bindWXRequest.getOpenid()));
 

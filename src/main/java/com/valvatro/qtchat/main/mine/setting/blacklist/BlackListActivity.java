@@ -48,8 +48,8 @@ public class BlackListActivity extends BaseActivity<BlackListPresenter> implemen
 
     @Override
     protected void initEvent() {
-        // Each load-more request asks for the next page; pageNo is never decremented, so a failed
-        // page is skipped on retry.
+        // Each load-more request asks for the next page; a failure steps pageNo back, so a retry
+        // asks for the failed page again.
         blackAdapter.setOnLoadMoreListener(() -> {
             pageNo++;
             mPresenter.getBlackList(pageNo);
@@ -87,13 +87,20 @@ public class BlackListActivity extends BaseActivity<BlackListPresenter> implemen
         // A failed first page leaves the list as it was; only later pages report a load-more
         // failure.
         if (pageNo > 1) {
+            // 回退页码，重试时重新加载同一页
+            pageNo--;
             blackAdapter.loadMoreFail();
         }
     }
 
     @Override
-    public void removeBlackListSuccess(int position) {
-        blackAdapter.remove(position);
+    public void removeBlackListSuccess(String blackUserId) {
+        for (int i = 0; i < blackAdapter.getData().size(); i++) {
+            if (blackUserId.equals(blackAdapter.getData().get(i).getBlackUserId())) {
+                blackAdapter.remove(i);
+                break;
+            }
+        }
     }
 
     @Override
@@ -122,8 +129,9 @@ public class BlackListActivity extends BaseActivity<BlackListPresenter> implemen
             ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.iv));
             helper.setText(R.id.tv_name, item.getNickName());
             helper.getView(R.id.tv_play).setOnClickListener(view -> {
-                // The position is read at click time, because earlier removals shift the rows.
-                mPresenter.removeBlackList(item.getBlackUserId(), helper.getAdapterPosition());
+                // The row is found by id when the removal is confirmed, because earlier removals
+                // shift the rows.
+                mPresenter.removeBlackList(item.getBlackUserId());
             });
         }
     }

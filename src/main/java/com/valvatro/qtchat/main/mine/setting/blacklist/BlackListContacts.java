@@ -10,9 +10,9 @@ public interface BlackListContacts {
         void getBlackList(int pageNo);
 
         /**
-         * The position is passed back in the success callback so the view can remove that row.
+         * The id is passed back in the success callback so the view can remove that row.
          */
-        void removeBlackList(String blackUserId,int position);
+        void removeBlackList(String blackUserId);
     }
 
     interface View extends BaseView {
@@ -20,6 +20,6 @@ public interface BlackListContacts {
 
         void getBlackListFailed();
 
-        void removeBlackListSuccess(int position);
+        void removeBlackListSuccess(String blackUserId);
     }
 }

@@ -36,22 +36,19 @@ public class BlackListPresenter extends BasePresenter<BlackListContacts.View> im
     }
 
     @Override
-    public void removeBlackList(String blackUserId, int position) {
+    public void removeBlackList(String blackUserId) {
         RemoveBlackListRequest removeBlackListRequest = new RemoveBlackListRequest(blackUserId);
         ApiManager.getApiService().removeBlackList(removeBlackListRequest).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<Object>(this) {
             @Override
             protected void onSuccess(Object o) {
                 mView.stopLoading();
-                mView.removeBlackListSuccess(position);
+                mView.removeBlackListSuccess(blackUserId);
             }
 
             @Override
             protected void onFailed(ErrorBean errorBean) {
                 mView.stopLoading();
                 mView.showErrorMsg(errorBean);
-                // A failed removal also reports a list failure, so on a later page the view marks
-                // load-more as failed.
-                mView.getBlackListFailed();
             }
         });
     }
