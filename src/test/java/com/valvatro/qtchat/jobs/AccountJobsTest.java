@@ -126,18 +126,24 @@ public class AccountJobsTest extends AppTestBase {
         return Uri.fromFile(file);
     }
 
-    @Test
-    public void j53RealPersonCertificationUploadsPhotoAndVideo() throws IOException {
-        String me = loginAs("13800000002", "晚晴", 0).getUser().getUserId();
+    /** The certification screen of the user, with a photo of theirs picked in step one (not uploaded yet). */
+    private CertificationRealPersonActivity openCertificationWithAPhoto(String me) throws IOException {
         shadowOf(app()).grantPermissions(CAMERA_PERMISSIONS);
         CertificationRealPersonActivity screen = Robolectric.buildActivity(CertificationRealPersonActivity.class).setup().get();
-        View photoStep = fragment(screen.getSupportFragmentManager(), UploadImageFragment.class).getView();
-        click(photoStep.findViewById(R.id.btn_upload));
+        click(fragment(screen.getSupportFragmentManager(), UploadImageFragment.class).getView().findViewById(R.id.btn_upload));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_select));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(pictureInGallery(screen, "seed/" + me + "_wall_1.png")));
         shadowOf(getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void j53RealPersonCertificationUploadsPhotoAndVideo() throws IOException {
+        String me = loginAs("13800000002", "晚晴", 0).getUser().getUserId();
+        CertificationRealPersonActivity screen = openCertificationWithAPhoto(me);
+        View photoStep = fragment(screen.getSupportFragmentManager(), UploadImageFragment.class).getView();
         click(photoStep.findViewById(R.id.btn_upload));
         pumpUntil("the photo upload", () -> "下一步".equals(text(photoStep, R.id.btn_upload)));
         click(photoStep.findViewById(R.id.btn_upload));
@@ -170,15 +176,8 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void j53FailedUploadsAreShownAndEndTheWait() throws Exception {
         String me = loginAs("13800000002", "晚晴", 0).getUser().getUserId();
-        shadowOf(app()).grantPermissions(CAMERA_PERMISSIONS);
-        CertificationRealPersonActivity screen = Robolectric.buildActivity(CertificationRealPersonActivity.class).setup().get();
+        CertificationRealPersonActivity screen = openCertificationWithAPhoto(me);
         View photoStep = fragment(screen.getSupportFragmentManager(), UploadImageFragment.class).getView();
-        click(photoStep.findViewById(R.id.btn_upload));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_select));
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(pictureInGallery(screen, "seed/" + me + "_wall_1.png")));
-        shadowOf(getMainLooper()).idle();
         server.failNext("qiniu/getToken");
         click(photoStep.findViewById(R.id.btn_upload));
         pumpUntil("the failed photo upload", () -> "上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));

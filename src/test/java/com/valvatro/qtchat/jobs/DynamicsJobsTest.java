@@ -155,8 +155,8 @@ public class DynamicsJobsTest extends AppTestBase {
         return asked;
     }
 
-    @Test
-    public void j21NearbyFeedIsSortedByDistanceFromTheDefaultPlace() {
+    /** MainActivity on the dynamics tab, location refused (the nearby feed then loads from the default place). */
+    private MainActivity openDynamicsTabWithoutLocation() {
         loginAs("13900000021", "新人", 1);
         LoginUserInfo.updateAccostShowTime();
         MainActivity main = open(MainActivity.class, intent(MainActivity.class));
@@ -165,7 +165,12 @@ public class DynamicsJobsTest extends AppTestBase {
         TabLayout tabs = main.findViewById(R.id.tabview);
         tabs.selectTab(tabs.getTabAt(1));
         denyNextRequest(main, home);
-        RecyclerView list = feed(main, NearFragment.class);
+        return main;
+    }
+
+    @Test
+    public void j21NearbyFeedIsSortedByDistanceFromTheDefaultPlace() {
+        RecyclerView list = feed(openDynamicsTabWithoutLocation(), NearFragment.class);
         pumpUntil("the nearby feed", () -> contents(list).size() == 3);
         assertEquals(Arrays.asList("今天的晚霞好美", "周末爬山，有人一起吗？", "新学的蛋糕，第一次做成功"), contents(list));
         assertTrue(text(row(list, 0), R.id.tv_bottom), text(row(list, 0), R.id.tv_bottom).endsWith(" · 0.5km"));
@@ -176,13 +181,7 @@ public class DynamicsJobsTest extends AppTestBase {
         for (int i = 0; i < 18; i++) {
             call(id(WOMAN), "dynamic/save", "{\"content\":\"动态" + i + "\",\"dynamicType\":0}");
         }
-        loginAs("13900000021", "新人", 1);
-        LoginUserInfo.updateAccostShowTime();
-        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
-        ShadowActivity.PermissionsRequest home = denyNextRequest(main, null);
-        TabLayout tabs = main.findViewById(R.id.tabview);
-        tabs.selectTab(tabs.getTabAt(1));
-        denyNextRequest(main, home);
+        MainActivity main = openDynamicsTabWithoutLocation();
         RecyclerView recommended = feed(main, RecommendFragment.class);
         RecyclerView nearby = feed(main, NearFragment.class);
         // The feeds share one endpoint: both first pages are in before it fails.
