@@ -3,9 +3,15 @@ package com.valvatro.qtchat;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +20,11 @@ import com.google.gson.JsonObject;
 import com.valvatro.qtchat.http.ApiManager;
 import com.valvatro.qtchat.model.response.PersonDetailResponse;
 import com.valvatro.qtchat.person.edit.EditPersonInfoActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +89,30 @@ public class EditPersonInfoTest extends AppTestBase {
         assertEquals("周末去爬山", user.get("signature").getAsString());
         assertEquals("beichen_wx", user.get("weChatNo").getAsString());
         assertEquals("程序员", user.get("occupation").getAsString());
+    }
+
+    @Test
+    public void failedAvatarUploadIsSaidAndASecondSaveUploadsIt() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        activity.findViewById(R.id.ll_avatar).performClick();
+        shadowOf(getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_photo).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File picture = new File(activity.getCacheDir(), "gallery.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            out.write(server.file("seed/" + userId + "_avatar.png"));
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(getMainLooper()).idle();
+
+        server.failNext("qiniu/getToken");
+        save();
+        pumpUntil("the failure", () -> "头像上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(getMainLooper()).idle();
+        save();
+        pumpUntil("the save", activity::isFinishing);
+        assertTrue(serverUser(userId).get("avatar").getAsString().contains("_avatar_"));
     }
 
     @Test
