@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,10 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -184,6 +189,15 @@ public abstract class AppTestBase {
         int last = list.getAdapter().getItemCount() - 1;
         list.scrollToPosition(last);
         return row(list, last);
+    }
+
+    /** A seed file of the server stand-in put where a gallery pick would hand it over; answers its uri. */
+    protected Uri pictureInGallery(Context context, String key) throws IOException {
+        File file = new File(context.getCacheDir(), "gallery.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(server.file(key));
+        }
+        return Uri.fromFile(file);
     }
 
     /** Whether a loading popup (XPopup in view mode) covers the screen. */

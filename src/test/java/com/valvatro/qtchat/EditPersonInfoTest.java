@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,10 +20,7 @@ import com.valvatro.qtchat.http.ApiManager;
 import com.valvatro.qtchat.model.response.PersonDetailResponse;
 import com.valvatro.qtchat.person.edit.EditPersonInfoActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,11 +95,8 @@ public class EditPersonInfoTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_photo).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File picture = new File(activity.getCacheDir(), "gallery.png");
-        try (OutputStream out = new FileOutputStream(picture)) {
-            out.write(server.file("seed/" + userId + "_avatar.png"));
-        }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(pictureInGallery(activity, "seed/" + userId + "_avatar.png")));
         shadowOf(getMainLooper()).idle();
 
         server.failNext("qiniu/getToken");

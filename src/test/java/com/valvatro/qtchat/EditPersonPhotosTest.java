@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +21,7 @@ import com.valvatro.qtchat.person.edit.photos.EditPersonPhotosActivity;
 import com.valvatro.qtchat.phpoto.TakePhotoAdapter;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -104,14 +101,6 @@ public class EditPersonPhotosTest extends AppTestBase {
         return pick;
     }
 
-    private Uri pictureInGallery() throws IOException {
-        File file = new File(activity.getCacheDir(), "gallery.png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(server.file("seed/" + userId + "_wall_1.png"));
-        }
-        return Uri.fromFile(file);
-    }
-
     @Test
     public void storedPhotosAreShownWithTheAddTile() {
         assertEquals(Arrays.asList(storedPhotos.get(0), storedPhotos.get(1), TakePhotoAdapter.TAKE_PHOTO), shown());
@@ -125,7 +114,7 @@ public class EditPersonPhotosTest extends AppTestBase {
         assertEquals(Arrays.asList(storedPhotos.get(1), TakePhotoAdapter.TAKE_PHOTO), shown());
 
         Intent pick = openAlbum();
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(pictureInGallery()));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(pictureInGallery(activity, "seed/" + userId + "_wall_1.png")));
         pumpUntil("the picked photo", () -> shown().size() == 3);
         String local = shown().get(1);
         assertTrue(new File(local).isFile());

@@ -13,7 +13,6 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -40,9 +39,7 @@ import com.valvatro.qtchat.vip.mine.VipTipsActivity;
 import com.valvatro.qtchat.wxapi.WXPayEntryActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -117,14 +114,6 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     // ---- J53 real-person certification ---------------------------------------------------------------
-
-    private Uri pictureInGallery(Context context, String key) throws IOException {
-        File file = new File(context.getCacheDir(), "face.png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(server.file(key));
-        }
-        return Uri.fromFile(file);
-    }
 
     /** The certification screen of the user, with a photo of theirs picked in step one (not uploaded yet). */
     private CertificationRealPersonActivity openCertificationWithAPhoto(String me) throws IOException {

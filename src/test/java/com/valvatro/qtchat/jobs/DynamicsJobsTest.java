@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -322,11 +321,8 @@ public class DynamicsJobsTest extends AppTestBase {
             if (Intent.ACTION_PICK.equals(i.intent.getAction())) pick = i.intent;
         }
         assertNotNull(pick);
-        File picture = new File(release.getCacheDir(), "gallery.png");
-        try (OutputStream out = new FileOutputStream(picture)) {
-            out.write(server.file("seed/" + id(WOMAN) + "_avatar.png"));
-        }
-        shadowOf(release).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(release).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(pictureInGallery(release, "seed/" + id(WOMAN) + "_avatar.png")));
         pumpUntil("the picked photo", () -> ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size() == 2);
 
         ((EditText) release.findViewById(R.id.et_content)).setText("第一条动态");

@@ -43,10 +43,7 @@ import com.valvatro.qtchat.vip.login.JoinVIPActivity;
 import com.valvatro.qtchat.widget.PrivacyDialog;
 import com.valvatro.qtchat.wxapi.WXPayEntryActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 import io.rong.imlib.RongIMClient;
 
@@ -414,11 +411,8 @@ public class LoginRegisterJobsTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_photo));
         Intent pick = shadowOf(register).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picture = new File(register.getCacheDir(), "gallery.png");
-        try (OutputStream out = new FileOutputStream(picture)) {
-            out.write(server.file("seed/" + server.userIds().get(0) + "_avatar.png"));
-        }
-        shadowOf(register).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        shadowOf(register).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(pictureInGallery(register, "seed/" + server.userIds().get(0) + "_avatar.png")));
         shadowOf(getMainLooper()).idle();
 
         click(three.findViewById(R.id.btn_next));

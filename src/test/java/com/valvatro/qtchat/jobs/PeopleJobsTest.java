@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -51,10 +50,7 @@ import com.valvatro.qtchat.person.report.PersonReportActivity;
 import com.valvatro.qtchat.vip.TipBottomDialog.VipTipsPayBottomDialog;
 import com.valvatro.server.QtChatServer;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -408,14 +404,6 @@ public class PeopleJobsTest extends AppTestBase {
 
     // ---- report, block -----------------------------------------------------------------------------------
 
-    private Uri pictureInGallery(Activity activity) throws IOException {
-        File file = new File(activity.getCacheDir(), "evidence.png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(server.file("seed/" + seed(1) + "_avatar.png"));
-        }
-        return Uri.fromFile(file);
-    }
-
     @Test
     public void j49ReportFromThePersonPage() throws IOException {
         String lu = seed(1);
@@ -430,7 +418,7 @@ public class PeopleJobsTest extends AppTestBase {
         click(row(photos, 0).findViewById(R.id.img));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_select));
         Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
-        shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(pictureInGallery(report)));
+        shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(pictureInGallery(report, "seed/" + seed(1) + "_avatar.png")));
         pumpUntil("the picked photo", () -> data(photos).size() == 2);
         ((EditText) report.findViewById(R.id.et_content)).setText("总发广告");
         assertEquals("4/120", text(report, R.id.tv_count));
