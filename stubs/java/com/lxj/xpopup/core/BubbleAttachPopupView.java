@@ -6,6 +6,7 @@ package com.lxj.xpopup.core;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
@@ -83,8 +84,8 @@ public abstract class BubbleAttachPopupView extends BasePopupView {
         private final Paint arrowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         BubbleDrawable() {
-            bodyPaint.setColor(0xFFFFFFFF);
-            arrowPaint.setColor(0xFFFFFFFF);
+            bodyPaint.setColor(Color.WHITE);
+            arrowPaint.setColor(Color.WHITE);
         }
 
         @Override
