@@ -7,7 +7,6 @@ import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valvatro.qtchat.R;
@@ -48,7 +47,7 @@ public class BaseConversationProvider implements IViewProvider<BaseUiConversatio
         title.setText(info != null && info.getName() != null ? info.getName() : conversation.getTargetId());
         String portrait = info != null && info.getPortraitUri() != null ? info.getPortraitUri().toString() : null;
         RongConfigCenter.featureConfig().getKitImageEngine().loadConversationListPortrait(holder.getContext(), portrait,
-                (ImageView) holder.getView(R.id.rc_conversation_portrait), conversation);
+                holder.getView(R.id.rc_conversation_portrait), conversation);
         String summary = IMCenter.getSummary(conversation.getLatestMessage());
         ((TextView) holder.getView(R.id.rc_conversation_content)).setText(summary == null ? "" : summary);
 
