@@ -95,9 +95,8 @@ public class ConfirmPopupView extends BasePopupView {
         });
     }
 
-    @SuppressWarnings("unchecked")
     private <T extends View> T findByName(String idName) {
         int id = getResources().getIdentifier(idName, "id", getContext().getPackageName());
-        return id == 0 ? null : (T) findViewById(id);
+        return id == 0 ? null : findViewById(id);
     }
 }

@@ -46,7 +46,7 @@ public class RongExtension extends LinearLayout {
         findViewById(R.id.rc_ext_attached_info_container).setVisibility(GONE);
         ViewGroup boardContainer = findViewById(R.id.rc_ext_board_container);
         boardContainer.setVisibility(GONE);
-        inputPanel = new InputPanel(fragment, this, (ViewGroup) findViewById(R.id.rc_ext_input_container), boardContainer);
+        inputPanel = new InputPanel(fragment, this, findViewById(R.id.rc_ext_input_container), boardContainer);
     }
 
     public Conversation.ConversationType getConversationType() {
