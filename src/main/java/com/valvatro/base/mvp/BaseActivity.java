@@ -95,9 +95,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     private void initTitleLayout(){
         mTitleLayout = findViewById(R.id.title_layout);
         mBtnLeft = findViewById(R.id.btn_left);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvRight = (TextView) findViewById(R.id.tv_title_right);
-        mContentView = (ViewFlipper) findViewById(R.id.layout_container);
+        tvTitle = findViewById(R.id.tv_title);
+        tvRight = findViewById(R.id.tv_title_right);
+        mContentView = findViewById(R.id.layout_container);
         // Inflated with no parent, so layout params on the root of the subclass layout are not
         // applied.
         View childView = LayoutInflater.from(this).inflate(setLayoutResourcesId(), null);

@@ -69,8 +69,8 @@ public class BaseEmptyView extends LinearLayout {
     LayoutInflater.from(context).inflate(R.layout.empty_layout, this);
     // Padding is raw pixels, not dp.
     setPadding(0, 10, 0, 10);
-    iv = (ImageView) findViewById(R.id.iv_empty);
-    tv1 = (TextView) findViewById(R.id.tv1);
+    iv = findViewById(R.id.iv_empty);
+    tv1 = findViewById(R.id.tv1);
   }
 
 }
