@@ -71,7 +71,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         baseParent = findViewById(R.id.base_parent);
         initTitleLayout();
         //获取当前对象的泛型参数的第position个泛型类型
-        mPresenter = (T) TUtil.getT(this, 0);
+        mPresenter = TUtil.getT(this, 0);
         progressDialog = new ProgressDialog(this);
         initStatusBar();
         // Hook order is presenter, then view, then data, then events; initData can rely on the

@@ -46,7 +46,7 @@ public abstract class BaseBottomDialogFragment<T extends BasePresenter> extends 
         mRootView = super.onCreateView(inflater, container, savedInstanceState);
         if (mRootView == null) {
             mRootView = inflater.inflate(setContentLayoutId(), container, false);
-            mPresenter = (T) TUtil.getT(this, 0);
+            mPresenter = TUtil.getT(this, 0);
             initView();
             initPresenter();
             initData();

@@ -51,7 +51,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         // initView and the other hooks are not repeated.
         if (mRootView == null) {
             mRootView = inflater.inflate(setLayoutResourcesId(), container, false);
-            mPresenter = (T) TUtil.getT(this, 0);
+            mPresenter = TUtil.getT(this, 0);
             progressDialog=new ProgressDialog(getActivity());
             initView();
             initPresenter();
