@@ -276,10 +276,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // The list is copied into an ArrayList because the intent extra needs that type; a null
         // photos list throws here.
         imgList.addAll(photos);
-        Intent intent1 = new Intent(this, PhotoActivity.class);
-        intent1.putStringArrayListExtra("photo_show", imgList);
-        intent1.putExtra("resKey", resKey);
-        startActivity(intent1);
+        Intent intent = new Intent(this, PhotoActivity.class);
+        intent.putStringArrayListExtra("photo_show", imgList);
+        intent.putExtra("resKey", resKey);
+        startActivity(intent);
     }
 
     protected int dp2px(float pxValue){
