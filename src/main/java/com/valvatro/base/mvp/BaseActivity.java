@@ -277,7 +277,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // photos list throws here.
         imgList.addAll(photos);
         Intent intent = new Intent(this, PhotoActivity.class);
-        intent.putStringArrayListExtra("photo_show", imgList);
+        intent.putStringArrayListExtra(PhotoActivity.PHOTO_SHOW, imgList);
         intent.putExtra("resKey", resKey);
         startActivity(intent);
     }
