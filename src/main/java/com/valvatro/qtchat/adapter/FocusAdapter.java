@@ -2,7 +2,6 @@ package com.valvatro.qtchat.adapter;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,7 +31,7 @@ public class FocusAdapter extends BaseQuickAdapter<FollowListResponse, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, FollowListResponse item) {
         helper.setText(R.id.tv_play, btnTxt);
-        ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.iv));
+        ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), helper.getView(R.id.iv));
         helper.setText(R.id.tv_name, item.getNickName());
         helper.getView(R.id.iv_vip).setVisibility(item.getVipStatus() == 1 ? View.VISIBLE : View.GONE);
         helper.getView(R.id.iv_real).setVisibility(item.getRealStatus() == 1 ? View.VISIBLE : View.GONE);

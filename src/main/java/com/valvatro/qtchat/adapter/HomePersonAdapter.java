@@ -2,7 +2,6 @@ package com.valvatro.qtchat.adapter;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,7 +32,7 @@ public class HomePersonAdapter extends BaseQuickAdapter<HomeUserListResponse, Ba
         // Runs on every bind, so scrolling rewrites the cached status for each visible user with
         // the latest list values.
         UserStatusManager.getInstance().insertOrReplaceUserStatus(new UserStatusEntity(item.getUserId(), item.getRealStatus(), item.getVipStatus()));
-        ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.iv));
+        ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), helper.getView(R.id.iv));
         helper.setText(R.id.tv_name, item.getNickName())
                 .setText(R.id.tv_signature, item.getSignature())
                 .setText(R.id.tv_distance, item.getDistance() + "km");

@@ -193,8 +193,8 @@ public class MainActivity extends BaseActivity<DefaultPresenter> implements Defa
         for (int i = 0; i < tableImage.length; i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             View view = inflater.inflate(R.layout.item_main_tab_layout, null);
-            ImageView image = (ImageView) view.findViewById(R.id.img_tab);
-            TextView text = (TextView) view.findViewById(R.id.tv_tab);
+            ImageView image = view.findViewById(R.id.img_tab);
+            TextView text = view.findViewById(R.id.tv_tab);
             image.setImageResource(tableImage[i]);
             text.setText(tableText[i]);
             tab.setCustomView(view);
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity<DefaultPresenter> implements Defa
 
     @Override
     protected void initPresenter() {
-        ((DefaultPresenter) mPresenter).init(this);
+        mPresenter.init(this);
     }
 
 

@@ -147,7 +147,7 @@ public class ScreenActivity extends BaseActivity<DefaultPresenter> implements De
 
     @Override
     protected void initPresenter() {
-        ((DefaultPresenter)mPresenter).init(this);
+        mPresenter.init(this);
     }
 
 

@@ -56,7 +56,7 @@ public class MatchFragment extends BaseFragment<MatchPresenter> implements Match
 
     @Override
     protected void initView() {
-        rlCards = (RecyclerView) mRootView.findViewById(R.id.rl_cards);
+        rlCards = mRootView.findViewById(R.id.rl_cards);
         loadingView = mRootView.findViewById(R.id.view_loading);
         emptyView = mRootView.findViewById(R.id.view_empty);
     }

@@ -1,7 +1,6 @@
 package com.valvatro.qtchat.main.home.accost;
 
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,7 +125,7 @@ public class SelectAccostDialog extends BaseBottomDialogFragment<DefaultPresente
         @Override
         protected void convert(BaseViewHolder helper, RecommendAccostUserResponse item) {
             helper.setText(R.id.tv_name, item.getNickName());
-            ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.iv_avatar));
+            ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), helper.getView(R.id.iv_avatar));
             CheckBox checkBox = helper.getView(R.id.cb_select);
             checkBox.setChecked(selectUsers.contains(item));
             checkBox.setOnClickListener(v -> {
