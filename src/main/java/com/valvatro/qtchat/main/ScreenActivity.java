@@ -11,6 +11,7 @@ import com.valvatro.base.mvp.BaseActivity;
 import com.valvatro.base.mvp.DefaultContacts;
 import com.valvatro.base.mvp.DefaultPresenter;
 import com.valvatro.qtchat.R;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.login.LoginUserInfo;
 import com.valvatro.qtchat.model.request.UserPagerListRequest;
 import com.valvatro.qtchat.vip.TipBottomDialog.VipTipsPayBottomDialog;
@@ -46,7 +47,7 @@ public class ScreenActivity extends BaseActivity<DefaultPresenter> implements De
         setTitle("筛选条件");
         setTitleRight("确定",v -> {
             screenRequest.setType("choose");
-            screenRequest.setPageSize(20);
+            screenRequest.setPageSize(Constants.PAGE_SIZE);
             EventBus.getDefault().post(screenRequest);
             finish();
         });

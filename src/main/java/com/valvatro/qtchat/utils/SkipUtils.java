@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.valvatro.base.utils.ToastUtils;
 import com.valvatro.qtchat.R;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.http.ApiManager;
 import com.valvatro.qtchat.http.HttpUtils;
 import com.valvatro.qtchat.login.LoginUserInfo;
@@ -47,7 +48,7 @@ public class SkipUtils {
             return;
         }
         Intent intent=new Intent(context, PersonActivity.class);
-        intent.putExtra("intent_user_id",userId);
+        intent.putExtra(Constants.INTENT_USER_ID,userId);
         context.startActivity(intent);
     }
 
@@ -61,7 +62,7 @@ public class SkipUtils {
             return;
         }
         Intent intent=new Intent(context, DynamicDetailActivity.class);
-        intent.putExtra("intent_dynamic_id",dynamicId);
+        intent.putExtra(Constants.INTENT_DYNAMIC_ID,dynamicId);
         context.startActivity(intent);
     }
 

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valvatro.qtchat.R;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.http.ApiManager;
 import com.valvatro.qtchat.http.HttpUtils;
 import com.valvatro.qtchat.model.request.BlackPersonRequest;
@@ -75,7 +76,7 @@ public class PersonMoreBottomDialog extends BottomSheetDialog {
             case R.id.btn_report:
                 Intent reportIntent = new Intent(context, PersonReportActivity.class);
                 // The report screen reads the user id from the intent_user_id extra.
-                reportIntent.putExtra("intent_user_id", userId);
+                reportIntent.putExtra(Constants.INTENT_USER_ID, userId);
                 context.startActivity(reportIntent);
                 break;
         }

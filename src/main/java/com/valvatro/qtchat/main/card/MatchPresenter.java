@@ -3,6 +3,7 @@ package com.valvatro.qtchat.main.card;
 import com.valvatro.base.http.ErrorBean;
 import com.valvatro.base.http.RxUtils;
 import com.valvatro.base.mvp.BasePresenter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.http.ApiManager;
 import com.valvatro.qtchat.http.BaseObserver;
 import com.valvatro.qtchat.model.request.GeneralListRequest;
@@ -18,7 +19,7 @@ public class MatchPresenter extends BasePresenter<MatchContacts.View> implements
     @Override
     public void matchList(int page) {
         // Fixed page size of 20; the fragment's midpoint trigger depends on it.
-        GeneralListRequest generalListRequest = new GeneralListRequest(page, 20);
+        GeneralListRequest generalListRequest = new GeneralListRequest(page, Constants.PAGE_SIZE);
         ApiManager.getApiService().matchList(generalListRequest).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<List<MatchListResponse>>(this) {
             @Override
             protected void onSuccess(List<MatchListResponse> data) {

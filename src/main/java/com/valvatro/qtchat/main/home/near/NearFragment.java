@@ -10,6 +10,7 @@ import com.valvatro.base.mvp.BaseFragment;
 import com.valvatro.base.widget.BaseEmptyView;
 import com.valvatro.qtchat.R;
 import com.valvatro.qtchat.adapter.HomePersonAdapter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.model.entity.ScreenEvent;
 import com.valvatro.qtchat.model.request.UserPagerListRequest;
 import com.valvatro.qtchat.model.response.HomeUserListResponse;
@@ -197,7 +198,7 @@ public class NearFragment extends BaseFragment<NearPresenter> implements NearCon
         if (pageNo > 1) {
             // A page shorter than 20 (the presenter's page size) or a null list means no further
             // pages, so load-more is closed; exactly 20 keeps it open.
-            if (recommendList == null || recommendList.size() != 20) {
+            if (recommendList == null || recommendList.size() != Constants.PAGE_SIZE) {
                 if (recommendList != null) {
                     homePersonAdapter.addData(recommendList);
                 }

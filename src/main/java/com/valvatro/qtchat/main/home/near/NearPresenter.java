@@ -3,6 +3,7 @@ package com.valvatro.qtchat.main.home.near;
 import com.valvatro.base.http.ErrorBean;
 import com.valvatro.base.http.RxUtils;
 import com.valvatro.base.mvp.BasePresenter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.http.ApiManager;
 import com.valvatro.qtchat.http.BaseObserver;
 import com.valvatro.qtchat.model.request.UserPagerListRequest;
@@ -21,7 +22,7 @@ public class NearPresenter extends BasePresenter<NearContacts.View> implements N
         UserPagerListRequest request = new UserPagerListRequest();
         request.setCurrentPage(page);
         // Must match the 20 the fragment compares against to detect the last page.
-        request.setPageSize(20);
+        request.setPageSize(Constants.PAGE_SIZE);
         // Coordinates go as strings, e.g. 116.4 becomes "116.4" via Double.toString.
         request.setLng(lng + "");
         request.setLat(lat + "");

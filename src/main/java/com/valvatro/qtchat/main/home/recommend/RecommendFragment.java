@@ -10,6 +10,7 @@ import com.valvatro.base.mvp.BaseFragment;
 import com.valvatro.base.widget.BaseEmptyView;
 import com.valvatro.qtchat.R;
 import com.valvatro.qtchat.adapter.HomePersonAdapter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.login.LoginUserInfo;
 import com.valvatro.qtchat.main.home.accost.SelectAccostDialog;
 import com.valvatro.qtchat.model.entity.ScreenEvent;
@@ -181,7 +182,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
         if (pageNo > 1) {
             // Fewer than 20 items (the page size) or null ends load-more; exactly 20 keeps it
             // open.
-            if (recommendList == null || recommendList.size() != 20) {
+            if (recommendList == null || recommendList.size() != Constants.PAGE_SIZE) {
                 if (recommendList != null) {
                     homePersonAdapter.addData(recommendList);
                 }

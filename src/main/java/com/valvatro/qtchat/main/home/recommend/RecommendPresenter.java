@@ -3,6 +3,7 @@ package com.valvatro.qtchat.main.home.recommend;
 import com.valvatro.base.http.ErrorBean;
 import com.valvatro.base.http.RxUtils;
 import com.valvatro.base.mvp.BasePresenter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.http.ApiManager;
 import com.valvatro.qtchat.http.BaseObserver;
 import com.valvatro.qtchat.model.request.UserPagerListRequest;
@@ -21,7 +22,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContacts.View> im
         UserPagerListRequest request = new UserPagerListRequest();
         request.setCurrentPage(page);
         // Must match the 20 the fragment uses to detect the last page.
-        request.setPageSize(20);
+        request.setPageSize(Constants.PAGE_SIZE);
         request.setType("recommend");
         ApiManager.getApiService().userPageList(request)
                 .compose(RxUtils.applySchedulers())
