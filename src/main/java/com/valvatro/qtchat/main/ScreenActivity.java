@@ -74,8 +74,8 @@ public class ScreenActivity extends BaseActivity<DefaultPresenter> implements De
         sbDistance.setOnTouchListener((v, event) -> {
             return checkVipStatus();
         });
-        radioSex.setOnCheckedChangeListener((radioGroup, i) -> {
-            switch (i){
+        radioSex.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            switch (checkedId){
                 case R.id.rb_all:
                     screenRequest.setSex("");
                     break;

@@ -39,11 +39,11 @@ public class ReleaseDynamicDialog extends BottomSheetDialog {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if(layoutParams!=null){
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                BottomSheetBehavior from = BottomSheetBehavior.from(view);
-                if(from!=null){
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(view);
+                if(behavior!=null){
                     // The large peek height keeps a drag-down from resting at a partial height.
-                    from.setPeekHeight(3000);
-                    from.setState(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setPeekHeight(3000);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
         }
@@ -57,8 +57,8 @@ public class ReleaseDynamicDialog extends BottomSheetDialog {
         setContentView(view);
         // This relies on setContentView having already created the design_bottom_sheet container.
         // Calling it earlier would return null.
-        View viewById = getWindow().findViewById(R.id.design_bottom_sheet);
-        viewById.setBackgroundColor(context.getColor(R.color.c_50_aplah_whith));
+        View bottomSheet = getWindow().findViewById(R.id.design_bottom_sheet);
+        bottomSheet.setBackgroundColor(context.getColor(R.color.c_50_aplah_whith));
     }
 
     @OnClick({R.id.btn_release_img_txt, R.id.btn_release_video, R.id.btn_dismiss})

@@ -40,15 +40,15 @@ public class SelectAddressBottomDialog {
 
         pvCustomOptions = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
-            String p = options1Items.size() > 0 ? options1Items.get(options1).getPickerViewText() : "";
-            String c = "";
+            String province = options1Items.size() > 0 ? options1Items.get(options1).getPickerViewText() : "";
+            String city = "";
             // Provinces without cities give an empty city name. The index options1 must also be
             // valid in options2Items, so both lists must be parallel.
             if (options2Items.size() > 0 && options2Items.get(options1).size() > 0) {
-                c = options2Items.get(options1).get(option2);
+                city = options2Items.get(options1).get(option2);
             }
             if (addressSelectCallback != null) {
-                addressSelectCallback.onAddressSelect(p, c);
+                addressSelectCallback.onAddressSelect(province, city);
             }
         })
                 .setLayoutRes(R.layout.dialog_bottom_select_address, v -> {

@@ -19,11 +19,11 @@ public class SelectHeightWeightBottomDialog {
     private Context context;
     private int sex;
     private OptionsPickerView pvCustomOptions;
-    private HeightWeightSelectCallback addressSelectCallback;
+    private HeightWeightSelectCallback heightWeightSelectCallback;
 
-    public SelectHeightWeightBottomDialog(Context context, int sex, HeightWeightSelectCallback addressSelectCallback) {
+    public SelectHeightWeightBottomDialog(Context context, int sex, HeightWeightSelectCallback heightWeightSelectCallback) {
         this.context = context;
-        this.addressSelectCallback = addressSelectCallback;
+        this.heightWeightSelectCallback = heightWeightSelectCallback;
         this.sex = sex;
         initCustomOptionPicker();
     }
@@ -52,8 +52,8 @@ public class SelectHeightWeightBottomDialog {
             if (items2.size() > 0) {
                 weight = items2.get(option2);
             }
-            if (addressSelectCallback != null) {
-                addressSelectCallback.onHeightWeightSelect(height, weight);
+            if (heightWeightSelectCallback != null) {
+                heightWeightSelectCallback.onHeightWeightSelect(height, weight);
             }
         })
                 .setLayoutRes(R.layout.dialog_bottom_select_h_w, v -> {

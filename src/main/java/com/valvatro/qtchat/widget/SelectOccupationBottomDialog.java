@@ -39,16 +39,14 @@ public class SelectOccupationBottomDialog {
 
         pvCustomOptions = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
-            String p = "";
+            String occupation = "";
             // If the chosen category has no children, an empty string is reported. options2Items
             // must line up index by index with options1Items.
             if (options2Items.size() > 0 && options2Items.get(options1).size() > 0) {
-                // The callback parameter is named id, but it receives the display text from
-                // getPickerViewText.
-                p = options2Items.get(options1).get(option2).getPickerViewText();
+                occupation = options2Items.get(options1).get(option2).getPickerViewText();
             }
             if (occupationSelectCallback != null) {
-                occupationSelectCallback.onOccupationSelect(p);
+                occupationSelectCallback.onOccupationSelect(occupation);
             }
         })
                 .setLayoutRes(R.layout.dialog_bottom_select_occupation, v -> {
@@ -79,6 +77,6 @@ public class SelectOccupationBottomDialog {
     }
 
     public interface OccupationSelectCallback {
-        void onOccupationSelect(String id);
+        void onOccupationSelect(String occupation);
     }
 }
