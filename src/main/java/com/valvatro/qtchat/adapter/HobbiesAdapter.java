@@ -43,14 +43,14 @@ public class HobbiesAdapter extends BaseQuickAdapter<FindHobbiesResponse, BaseVi
 
     public String getSelectHobbiesNames() {
         List<FindHobbiesResponse> selectHobbies = getSelectHobbies();
-        String ids = "";
+        String names = "";
         for (FindHobbiesResponse selectHobby : selectHobbies) {
-            ids += selectHobby.getHobbiesName() + ",";
+            names += selectHobby.getHobbiesName() + ",";
         }
         //去除末尾的,
-        if (ids.endsWith(","))
-            ids = ids.substring(0, ids.lastIndexOf(","));
-        return ids;
+        if (names.endsWith(","))
+            names = names.substring(0, names.lastIndexOf(","));
+        return names;
     }
 
     @Override

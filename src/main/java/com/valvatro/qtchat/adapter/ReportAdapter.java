@@ -14,10 +14,10 @@ import com.valvatro.qtchat.model.entity.ReportTypeEntity;
 public class ReportAdapter extends BaseQuickAdapter<ReportTypeEntity, BaseViewHolder> {
 
 
-    private ReportTypeEntity selectTags;
+    private ReportTypeEntity selectItem;
 
     public ReportTypeEntity getSelectItem() {
-        return selectTags;
+        return selectItem;
     }
 
     public ReportAdapter() {
@@ -34,17 +34,17 @@ public class ReportAdapter extends BaseQuickAdapter<ReportTypeEntity, BaseViewHo
         checkBox.setText(item.getReportReason());
         checkBox.setOnClickListener((View view)->{
             // Compared by reference, so a reloaded list with new objects drops the selection.
-            if (selectTags==item){
-                selectTags=null;
+            if (selectItem==item){
+                selectItem=null;
             }else {
-                selectTags=item;
+                selectItem=item;
             }
             // Every row is rebound so the previously checked box clears.
             notifyDataSetChanged();
         });
         // Set after the listener so a recycled checkbox shows this item's state, not the last
         // one's.
-        checkBox.setChecked(selectTags==item);
+        checkBox.setChecked(selectItem==item);
 
     }
 

@@ -23,9 +23,9 @@ public class UserStatusManager {
      */
     private UserStatusManager() {
         String dbName=LoginUserInfo.getLoginUserId()+".db";
-        DaoMaster.DevOpenHelper dd = new DaoMaster.DevOpenHelper(MyApplication.getInstance().getApplicationContext(), dbName, null);
+        DaoMaster.DevOpenHelper devOpenHelper = new DaoMaster.DevOpenHelper(MyApplication.getInstance().getApplicationContext(), dbName, null);
         // Opens or creates the database on the calling thread at first getInstance().
-        SQLiteDatabase db = dd.getWritableDatabase();
+        SQLiteDatabase db = devOpenHelper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
         DaoSession daoSession = daoMaster.newSession();
         userStatusEntityDao=daoSession.getUserStatusEntityDao();
