@@ -181,8 +181,8 @@ public class InvitationDetailActivity extends BaseActivity<InvitationPresenter> 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_copy:
-                boolean b = copyStr(inviteCode);
-                if (b) {
+                boolean copied = copyStr(inviteCode);
+                if (copied) {
                     showToast("复制成功");
                 }
                 break;

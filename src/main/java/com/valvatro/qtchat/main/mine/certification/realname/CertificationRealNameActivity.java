@@ -61,21 +61,21 @@ public class CertificationRealNameActivity extends BaseActivity<RealNamePresente
     @OnClick(R.id.btn_verify)
     public void onClick() {
         // Input is trimmed, so text made only of spaces counts as empty and blocks the request.
-        String trim = etRealName.getText().toString().trim();
-        if (TextUtils.isEmpty(trim)) {
+        String userName = etRealName.getText().toString().trim();
+        if (TextUtils.isEmpty(userName)) {
             showToast("请先输入真实姓名");
             return;
         }
 
-        String trim1 = etIdCard.getText().toString().trim();
+        String idCardNo = etIdCard.getText().toString().trim();
         // Only emptiness is checked; the ID number format is left to the server.
-        if (TextUtils.isEmpty(trim1)) {
+        if (TextUtils.isEmpty(idCardNo)) {
             showToast("请先输入身份证号");
             return;
         }
 
         // Name is checked before ID number, so only the first missing field gets a toast.
-        mPresenter.checkUserAuth(trim, trim1);
+        mPresenter.checkUserAuth(userName, idCardNo);
     }
 
     @Override
