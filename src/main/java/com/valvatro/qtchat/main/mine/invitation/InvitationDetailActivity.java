@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -117,7 +116,7 @@ public class InvitationDetailActivity extends BaseActivity<InvitationPresenter> 
         inviteRecordAdapter = new BaseQuickAdapter<InviteRecordListResponse, BaseViewHolder>(R.layout.item_invite_record) {
             @Override
             protected void convert(BaseViewHolder helper, InviteRecordListResponse item) {
-                ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.iv));
+                ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), helper.getView(R.id.iv));
                 helper.setText(R.id.tv_name, item.getNickName())
                         .setText(R.id.tv_tips, item.getStatus() == 1 ? "邀请成功" : "邀请成功并开通会员")
                         .setText(R.id.tv_play, String.format("奖励%s元", item.getInvitationAmount()));

@@ -110,7 +110,7 @@ public class UploadVideoFragment extends BaseFragment<DefaultPresenter> implemen
                                                 // expected to act on, with the URL under the
                                                 // "faceUrl" key. Both must stay in step with that
                                                 // handler.
-                                                msg.what = 258;
+                                                msg.what = CertificationRealPersonActivity.WHAT_STEP_TWO;
                                                 msg.setData(b);
                                                 handler.sendMessage(msg);
                                             }

@@ -1,7 +1,6 @@
 package com.valvatro.qtchat.main.mine.setting.blacklist;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,7 +125,7 @@ public class BlackListActivity extends BaseActivity<BlackListPresenter> implemen
 
         @Override
         protected void convert(BaseViewHolder helper, BlackListResponse item) {
-            ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.iv));
+            ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), helper.getView(R.id.iv));
             helper.setText(R.id.tv_name, item.getNickName());
             helper.getView(R.id.tv_play).setOnClickListener(view -> {
                 // The row is found by id when the removal is confirmed, because earlier removals
