@@ -43,11 +43,11 @@ public class NotifySettingActivity extends BaseActivity<DefaultPresenter> implem
         // Each switch shows the stored value under its key, and each key must match the one its
         // listener writes in initEvent. The praise key is spelled "notify_prise_switch" in both
         // places, so changing one spelling alone would split the read from the write.
-        switchLike.setChecked(LoginUserInfo.getNotifySwitchStatus("notify_like_switch"));
-        switchSystem.setChecked(LoginUserInfo.getNotifySwitchStatus("notify_system_switch"));
-        switchPraise.setChecked(LoginUserInfo.getNotifySwitchStatus("notify_prise_switch"));
-        switchComment.setChecked(LoginUserInfo.getNotifySwitchStatus("notify_comment_switch"));
-        switchChat.setChecked(LoginUserInfo.getNotifySwitchStatus("notify_chat_switch"));
+        switchLike.setChecked(LoginUserInfo.getNotifySwitchStatus(LoginUserInfo.NOTIFY_LIKE_SWITCH));
+        switchSystem.setChecked(LoginUserInfo.getNotifySwitchStatus(LoginUserInfo.NOTIFY_SYSTEM_SWITCH));
+        switchPraise.setChecked(LoginUserInfo.getNotifySwitchStatus(LoginUserInfo.NOTIFY_PRISE_SWITCH));
+        switchComment.setChecked(LoginUserInfo.getNotifySwitchStatus(LoginUserInfo.NOTIFY_COMMENT_SWITCH));
+        switchChat.setChecked(LoginUserInfo.getNotifySwitchStatus(LoginUserInfo.NOTIFY_CHAT_SWITCH));
     }
 
     @Override
@@ -55,11 +55,11 @@ public class NotifySettingActivity extends BaseActivity<DefaultPresenter> implem
         // Listeners are attached after initData sets the initial states, so loading stored values
         // does not write them straight back. Every later toggle saves the new state at once, with
         // no confirm step.
-        switchLike.setOnCheckedChangeListener((buttonView, isChecked) -> LoginUserInfo.setNotifySwitchStatus("notify_like_switch", isChecked));
-        switchSystem.setOnCheckedChangeListener((buttonView, isChecked) -> LoginUserInfo.setNotifySwitchStatus("notify_system_switch", isChecked));
-        switchPraise.setOnCheckedChangeListener((buttonView, isChecked) -> LoginUserInfo.setNotifySwitchStatus("notify_prise_switch", isChecked));
-        switchComment.setOnCheckedChangeListener((buttonView, isChecked) -> LoginUserInfo.setNotifySwitchStatus("notify_comment_switch", isChecked));
-        switchChat.setOnCheckedChangeListener((buttonView, isChecked) -> LoginUserInfo.setNotifySwitchStatus("notify_chat_switch", isChecked));
+        switchLike.setOnCheckedChangeListener((buttonView, isChecked) -> LoginUserInfo.setNotifySwitchStatus(LoginUserInfo.NOTIFY_LIKE_SWITCH, isChecked));
+        switchSystem.setOnCheckedChangeListener((buttonView, isChecked) -> LoginUserInfo.setNotifySwitchStatus(LoginUserInfo.NOTIFY_SYSTEM_SWITCH, isChecked));
+        switchPraise.setOnCheckedChangeListener((buttonView, isChecked) -> LoginUserInfo.setNotifySwitchStatus(LoginUserInfo.NOTIFY_PRISE_SWITCH, isChecked));
+        switchComment.setOnCheckedChangeListener((buttonView, isChecked) -> LoginUserInfo.setNotifySwitchStatus(LoginUserInfo.NOTIFY_COMMENT_SWITCH, isChecked));
+        switchChat.setOnCheckedChangeListener((buttonView, isChecked) -> LoginUserInfo.setNotifySwitchStatus(LoginUserInfo.NOTIFY_CHAT_SWITCH, isChecked));
     }
 
     @Override
