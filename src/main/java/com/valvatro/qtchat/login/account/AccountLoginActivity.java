@@ -55,12 +55,12 @@ public class AccountLoginActivity extends BaseActivity<DefaultPresenter> impleme
 
         etAccount.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Checked on every edit of either field, so the button follows the current
                 // contents of both fields.
                 setLoginButtonEnableStatus();
@@ -73,12 +73,12 @@ public class AccountLoginActivity extends BaseActivity<DefaultPresenter> impleme
 
         etPassword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 setLoginButtonEnableStatus();
             }
 

@@ -97,11 +97,11 @@ public class OneStepFragment extends BaseFragment<OneStepPresenter> implements O
     protected void initEvent() {
         // This listener is registered before the stored user's sex is applied below, so the
         // prefill also updates sex and the hint text.
-        rgSex.setOnCheckedChangeListener((radioGroup, i) -> {
-            if (i == R.id.rb_man) {
+        rgSex.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            if (checkedId == R.id.rb_man) {
                 t2.setText("让小姐姐快速认识你～");
                 sex = 1;
-            } else if (i == R.id.rb_women) {
+            } else if (checkedId == R.id.rb_women) {
                 t2.setText("让小哥哥快速认识你～");
                 sex = 0;
             }
