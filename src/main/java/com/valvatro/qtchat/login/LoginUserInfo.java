@@ -180,8 +180,8 @@ public class LoginUserInfo {
         return sharedPreferences.getBoolean(SHOW_PRIVACY_DIALOG, true);
     }
 
-    public static void changeShowPrivacy(boolean isShowF) {
-        sharedPreferences.edit().putBoolean(SHOW_PRIVACY_DIALOG, isShowF).commit();
+    public static void changeShowPrivacy(boolean isShow) {
+        sharedPreferences.edit().putBoolean(SHOW_PRIVACY_DIALOG, isShow).commit();
 
     }
 }

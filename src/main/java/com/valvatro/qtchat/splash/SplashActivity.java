@@ -240,11 +240,11 @@ public class SplashActivity extends BaseActivity<DefaultPresenter> implements De
 
     private void toHomePager() {
         Intent intent = new Intent(this, MainActivity.class);
-        Intent intent1 = getIntent();
-        if (intent1 != null) {
+        Intent launchIntent = getIntent();
+        if (launchIntent != null) {
             // Forwards the notification type from the launching intent, defaulting to 0 when
             // absent.
-            intent.putExtra("notifyType", intent1.getIntExtra("notifyType", 0));
+            intent.putExtra("notifyType", launchIntent.getIntExtra("notifyType", 0));
         }
         startActivity(intent);
         finish();

@@ -30,6 +30,6 @@ public interface OneStepContacts {
 
         void getAddressData();
 
-        void existNickName(String str);
+        void existNickName(String nickName);
     }
 }

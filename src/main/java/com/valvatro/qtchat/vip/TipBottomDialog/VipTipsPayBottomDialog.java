@@ -126,11 +126,11 @@ public class VipTipsPayBottomDialog extends BaseBottomDialogFragment<VipProductP
                     break;
             }
             CheckBox checkBox = helper.getView(R.id.rb_1);
-            boolean z = true;
+            boolean checked = true;
             if (item != this.selectItem) {
-                z = false;
+                checked = false;
             }
-            checkBox.setChecked(z);
+            checkBox.setChecked(checked);
             // Any tap re-renders every cell so the previously checked box is cleared; tapping the
             // already selected item keeps it selected rather than toggling it off.
             checkBox.setOnClickListener(v -> {
