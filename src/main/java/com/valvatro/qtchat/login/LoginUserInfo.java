@@ -156,8 +156,7 @@ public class LoginUserInfo {
 
     public static boolean getNotifySwitchStatus(String key){
         // A key that was never set defaults to on.
-        boolean b = sharedPreferences.getBoolean(key, true);
-        return b;
+        return sharedPreferences.getBoolean(key, true);
     }
 
     public static void updateAccostShowTime() {

@@ -10,6 +10,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.valvatro.base.http.ErrorBean;
+import com.valvatro.base.mvp.AppStatus;
 import com.valvatro.base.mvp.AppStatusManager;
 import com.valvatro.base.mvp.BaseActivity;
 import com.valvatro.base.mvp.DefaultContacts;
@@ -45,7 +46,7 @@ public class SplashActivity extends BaseActivity<DefaultPresenter> implements De
     @Override
     protected void initView() {
         hideTitle();
-        AppStatusManager.getInstance().setAppStatus(1);
+        AppStatusManager.getInstance().setAppStatus(AppStatus.STATUS_NORMAL);
         UltimateBarX.statusBarOnly(this)
                 .fitWindow(true)                   // 布局是否侵入状态栏，true 不侵入
                 .light(false)                      // 状态栏字体及图标颜色模式

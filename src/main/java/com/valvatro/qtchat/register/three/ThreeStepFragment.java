@@ -180,7 +180,7 @@ public class ThreeStepFragment extends BaseFragment<DefaultPresenter> implements
             bundle.putString("avatar",currentPhoto);
 
             Message message = new Message();
-            message.what= 259;
+            message.what= RegisterUserInfoActivity.WHAT_STEP_THREE;
             message.setData(bundle);
             handler.sendMessage(message);
         }

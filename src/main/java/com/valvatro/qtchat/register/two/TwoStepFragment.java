@@ -141,7 +141,7 @@ public class TwoStepFragment extends BaseFragment<TwoStepPresenter> implements T
                 Message message = new Message();
                 // Message 258 carries the tag and hobby id strings; no message is sent while the
                 // handler is null.
-                message.what=258;
+                message.what=RegisterUserInfoActivity.WHAT_STEP_TWO;
                 message.setData(bundle);
                 handler.sendMessage(message);
             }
