@@ -156,8 +156,7 @@ public class LoginUserInfo {
 
     public static boolean getNotifySwitchStatus(String key){
         // A key that was never set defaults to on.
-        boolean b = sharedPreferences.getBoolean(key, true);
-        return b;
+        return sharedPreferences.getBoolean(key, true);
     }
 
     public static void updateAccostShowTime() {
@@ -180,8 +179,8 @@ public class LoginUserInfo {
         return sharedPreferences.getBoolean(SHOW_PRIVACY_DIALOG, true);
     }
 
-    public static void changeShowPrivacy(boolean isShowF) {
-        sharedPreferences.edit().putBoolean(SHOW_PRIVACY_DIALOG, isShowF).commit();
+    public static void changeShowPrivacy(boolean isShow) {
+        sharedPreferences.edit().putBoolean(SHOW_PRIVACY_DIALOG, isShow).commit();
 
     }
 }
