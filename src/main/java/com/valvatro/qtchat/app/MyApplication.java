@@ -252,16 +252,16 @@ public class MyApplication extends Application{
                     notificationMessage = (QTNotificationMessage) message.getContent();
                     switch (notificationMessage.getNotifyType()){
                         case 2:
-                            result = !LoginUserInfo.getNotifySwitchStatus("notify_system_switch");
+                            result = !LoginUserInfo.getNotifySwitchStatus(LoginUserInfo.NOTIFY_SYSTEM_SWITCH);
                             break;
                         case 3:
-                            result = !LoginUserInfo.getNotifySwitchStatus("notify_prise_switch");
+                            result = !LoginUserInfo.getNotifySwitchStatus(LoginUserInfo.NOTIFY_PRISE_SWITCH);
                             break;
                         case 5:
-                            result = !LoginUserInfo.getNotifySwitchStatus("notify_comment_switch");
+                            result = !LoginUserInfo.getNotifySwitchStatus(LoginUserInfo.NOTIFY_COMMENT_SWITCH);
                             break;
                         case 7:
-                            result = !LoginUserInfo.getNotifySwitchStatus("notify_like_switch");
+                            result = !LoginUserInfo.getNotifySwitchStatus(LoginUserInfo.NOTIFY_LIKE_SWITCH);
                             break;
                         default:
                             result = true;
@@ -272,7 +272,7 @@ public class MyApplication extends Application{
                     notificationMessage = null;
                     // Chat messages are suppressed when the chat switch is off; otherwise the
                     // default rule decides.
-                    if(!LoginUserInfo.getNotifySwitchStatus("notify_chat_switch")){
+                    if(!LoginUserInfo.getNotifySwitchStatus(LoginUserInfo.NOTIFY_CHAT_SWITCH)){
                         //聊天信息通知开关控制
                         return true;
                     }
