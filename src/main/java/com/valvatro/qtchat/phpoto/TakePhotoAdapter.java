@@ -82,7 +82,7 @@ public class TakePhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             ArrayList<String> list = new ArrayList<>();
             list.add(item);
             Intent intent = new Intent(mContext, PhotoActivity.class);
-            intent.putStringArrayListExtra("photo_show", list);
+            intent.putStringArrayListExtra(PhotoActivity.PHOTO_SHOW, list);
             mContext.startActivity(intent);
         });
         delView.setOnClickListener(v -> {

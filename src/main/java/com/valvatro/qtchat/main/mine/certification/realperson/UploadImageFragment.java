@@ -155,7 +155,7 @@ public class UploadImageFragment extends BaseFragment<DefaultPresenter> implemen
                     ArrayList<String> imgs = new ArrayList<>();
                     imgs.add(uploadUrl);
                     Intent intent = new Intent(getActivity(), PhotoActivity.class);
-                    intent.putStringArrayListExtra("photo_show", imgs);
+                    intent.putStringArrayListExtra(PhotoActivity.PHOTO_SHOW, imgs);
                     startActivity(intent);
                 }
                 break;
