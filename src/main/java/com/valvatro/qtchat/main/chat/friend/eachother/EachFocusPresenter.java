@@ -3,6 +3,7 @@ package com.valvatro.qtchat.main.chat.friend.eachother;
 import com.valvatro.base.http.ErrorBean;
 import com.valvatro.base.http.RxUtils;
 import com.valvatro.base.mvp.BasePresenter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.http.ApiManager;
 import com.valvatro.qtchat.http.BaseObserver;
 import com.valvatro.qtchat.model.request.GeneralListRequest;
@@ -16,7 +17,7 @@ public class EachFocusPresenter extends BasePresenter<EachFocusContacts.View> im
     public void findFollowEach(int pageNo) {
         // Page size 20; EachOtherFocusFragment treats a full 20-item page as "more may follow", so
         // both values must change together.
-        GeneralListRequest request = new GeneralListRequest(pageNo, 20);
+        GeneralListRequest request = new GeneralListRequest(pageNo, Constants.PAGE_SIZE);
         ApiManager.getApiService().findFollowEach(request)
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<List<FollowListResponse>>(this) {

@@ -10,6 +10,7 @@ import com.valvatro.base.mvp.BaseFragment;
 import com.valvatro.base.widget.BaseEmptyView;
 import com.valvatro.qtchat.R;
 import com.valvatro.qtchat.adapter.FocusAdapter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.model.event.RelationEvent;
 import com.valvatro.qtchat.model.response.FollowListResponse;
 
@@ -131,7 +132,7 @@ public class EachOtherFocusFragment extends BaseFragment<EachFocusPresenter> imp
         // A page of exactly 20 means more may follow. For example, 20 then 7 items: the second
         // page is appended and loading ends. A null page adds nothing and also ends loading.
         if (pageNo > 1) {
-            if (data != null && data.size() == 20) {
+            if (data != null && data.size() == Constants.PAGE_SIZE) {
                 focusAdapter.addData(data);
                 focusAdapter.loadMoreComplete();
             } else {

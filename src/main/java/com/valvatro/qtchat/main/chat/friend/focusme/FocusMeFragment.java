@@ -10,6 +10,7 @@ import com.valvatro.base.mvp.BaseFragment;
 import com.valvatro.base.widget.BaseEmptyView;
 import com.valvatro.qtchat.R;
 import com.valvatro.qtchat.adapter.FocusAdapter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.model.event.RelationEvent;
 import com.valvatro.qtchat.model.response.FollowListResponse;
 
@@ -123,7 +124,7 @@ public class FocusMeFragment extends BaseFragment<FocusMePresenter> implements F
         if (pageNo > 1) {
             // A page with fewer than 20 items, or a null one, ends paging; exactly 20 means more
             // may follow. A total of exactly 40 costs one extra empty request.
-            if (list == null || list.size() != 20) {
+            if (list == null || list.size() != Constants.PAGE_SIZE) {
                 if (list != null) {
                     focusAdapter.addData(list);
                 }

@@ -10,6 +10,7 @@ import com.valvatro.base.mvp.BaseFragment;
 import com.valvatro.base.widget.BaseEmptyView;
 import com.valvatro.qtchat.R;
 import com.valvatro.qtchat.adapter.FocusAdapter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.model.event.RelationEvent;
 import com.valvatro.qtchat.model.response.FollowListResponse;
 import com.lxj.xpopup.XPopup;
@@ -130,7 +131,7 @@ public class MyFocusFragment extends BaseFragment<MyFocusPresenter> implements M
         if (pageNo > 1) {
             // A page with fewer than 20 items, or a null one, ends paging; exactly 20 means more
             // may follow.
-            if (list == null || list.size() != 20) {
+            if (list == null || list.size() != Constants.PAGE_SIZE) {
                 if (list != null) {
                     focusAdapter.addData(list);
                 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.valvatro.base.http.ErrorBean;
 import com.valvatro.base.http.RxUtils;
 import com.valvatro.base.mvp.BasePresenter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.http.ApiManager;
 import com.valvatro.qtchat.http.BaseObserver;
 import com.valvatro.qtchat.model.request.GeneralListRequest;
@@ -20,7 +21,7 @@ public class MyFocusPresenter extends BasePresenter<MyFocusContacts.View> implem
     @Override
     public void findMyFollow(int pageNo) {
         // The page size of 20 must match the 20 the fragment checks to detect the last page.
-        GeneralListRequest request = new GeneralListRequest(pageNo, 20);
+        GeneralListRequest request = new GeneralListRequest(pageNo, Constants.PAGE_SIZE);
         ApiManager.getApiService().findMyFollow(request)
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<List<FollowListResponse>>(this) {

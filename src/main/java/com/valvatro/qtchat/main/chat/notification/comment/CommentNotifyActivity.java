@@ -18,6 +18,7 @@ import com.valvatro.base.http.ErrorBean;
 import com.valvatro.base.mvp.BaseActivity;
 import com.valvatro.base.widget.BaseEmptyView;
 import com.valvatro.qtchat.R;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.model.response.CommentResponse;
 import com.valvatro.qtchat.utils.ImageLoaderUtil;
 import com.valvatro.qtchat.utils.SkipUtils;
@@ -99,7 +100,7 @@ public class CommentNotifyActivity extends BaseActivity<CommentNotifyPresenter> 
         // loading continue, while 7 or null ends it.
         if (pageNo > 1) {
             // A short page means there is nothing more to load
-            if (commentResponseList == null || commentResponseList.size() != 20) {
+            if (commentResponseList == null || commentResponseList.size() != Constants.PAGE_SIZE) {
                 if (commentResponseList != null) {
                     adapter.addData(commentResponseList);
                 }

@@ -3,6 +3,7 @@ package com.valvatro.qtchat.main.chat.notification.comment;
 import com.valvatro.base.http.ErrorBean;
 import com.valvatro.base.http.RxUtils;
 import com.valvatro.base.mvp.BasePresenter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.http.ApiManager;
 import com.valvatro.qtchat.http.BaseObserver;
 import com.valvatro.qtchat.model.request.GeneralListRequest;
@@ -16,7 +17,7 @@ public class CommentNotifyPresenter extends BasePresenter<CommentNotifyContacts.
     public void getCommentNotifyList(int pageNo) {
         // Requests 20 items per page. CommentNotifyActivity treats any other count as the last
         // page, so the two numbers must stay equal.
-        GeneralListRequest request = new GeneralListRequest(pageNo, 20);
+        GeneralListRequest request = new GeneralListRequest(pageNo, Constants.PAGE_SIZE);
         ApiManager.getApiService()
                 .getCommentNotifyList(request)
                 .compose(RxUtils.<List<CommentResponse>>applySchedulers())

@@ -18,6 +18,7 @@ import com.valvatro.base.http.ErrorBean;
 import com.valvatro.base.mvp.BaseActivity;
 import com.valvatro.base.widget.BaseEmptyView;
 import com.valvatro.qtchat.R;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.model.response.CommentResponse;
 import com.valvatro.qtchat.utils.ImageLoaderUtil;
 import com.valvatro.qtchat.utils.SkipUtils;
@@ -110,7 +111,7 @@ public class PraiseNotifyActivity extends BaseActivity<PraiseNotifyPresenter> im
         // Pages after the first are appended. A full page of 20 (the size the presenter requests)
         // means more may follow; a shorter, empty or null page ends paging.
         if (pageNo > 1) {
-            if (commentResponseList != null && commentResponseList.size() == 20) {
+            if (commentResponseList != null && commentResponseList.size() == Constants.PAGE_SIZE) {
                 adapter.addData(commentResponseList);
                 adapter.loadMoreComplete();
             } else {

@@ -15,6 +15,7 @@ import com.valvatro.base.http.ErrorBean;
 import com.valvatro.base.mvp.BaseActivity;
 import com.valvatro.base.widget.BaseEmptyView;
 import com.valvatro.qtchat.R;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.model.response.SystemNotifyResponse;
 
 import java.util.List;
@@ -105,7 +106,7 @@ public class SystemNotifyActivity extends BaseActivity<SystemNotifyPresenter> im
         // Pages after the first are appended. A full page of 20 means more may follow; a short,
         // empty or null page ends paging.
         if (pageNo > 1) {
-            if (systemNotifyResponseList != null && systemNotifyResponseList.size() == 20) {
+            if (systemNotifyResponseList != null && systemNotifyResponseList.size() == Constants.PAGE_SIZE) {
                 adapter.addData(systemNotifyResponseList);
                 adapter.loadMoreComplete();
             } else {

@@ -3,6 +3,7 @@ package com.valvatro.qtchat.main.chat.notification.system;
 import com.valvatro.base.http.ErrorBean;
 import com.valvatro.base.http.RxUtils;
 import com.valvatro.base.mvp.BasePresenter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.http.ApiManager;
 import com.valvatro.qtchat.http.BaseObserver;
 import com.valvatro.qtchat.model.request.GeneralListRequest;
@@ -15,7 +16,7 @@ public class SystemNotifyPresenter extends BasePresenter<SystemNotifyContacts.Vi
     public void getSystemNotifyList(int pageNo) {
         // Page size 20 must match the full-page check in the activity, or paging stops early or
         // never ends.
-        GeneralListRequest generalListRequest = new GeneralListRequest(pageNo, 20);
+        GeneralListRequest generalListRequest = new GeneralListRequest(pageNo, Constants.PAGE_SIZE);
         ApiManager.getApiService().getSystemNotifyList(generalListRequest)
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<List<SystemNotifyResponse>>(this) {
