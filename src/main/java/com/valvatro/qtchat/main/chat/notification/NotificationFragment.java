@@ -99,10 +99,10 @@ public class NotificationFragment extends BaseFragment<DefaultPresenter> impleme
             public void onSuccess(List<Message> messages) {
                 if (messages != null) {
                     // Latest notification of each type: system, like, dynamic praise, comment
-                    QTNotificationMessage last1 = null;
-                    QTNotificationMessage last2 = null;
-                    QTNotificationMessage last3 = null;
-                    QTNotificationMessage last4 = null;
+                    QTNotificationMessage lastSystem = null;
+                    QTNotificationMessage lastLike = null;
+                    QTNotificationMessage lastPraise = null;
+                    QTNotificationMessage lastComment = null;
                     // Messages are scanned newest first, so the first match of each type is the
                     // one kept and later ones of that type are ignored.
                     for (Message message : messages) {
@@ -110,30 +110,30 @@ public class NotificationFragment extends BaseFragment<DefaultPresenter> impleme
                             // Type codes go to slots as follows: 2 to system, 7 to like, 3 to
                             // dynamic praise, 5 to comment. Any other code is skipped.
                             switch (((QTNotificationMessage) message.getContent()).getNotifyType()) {
-                                case 2:
-                                    if (last1 == null) {
-                                        last1 = (QTNotificationMessage) message.getContent();
+                                case QTNotificationMessage.NOTIFY_SYSTEM:
+                                    if (lastSystem == null) {
+                                        lastSystem = (QTNotificationMessage) message.getContent();
                                         // The time label is filled in during the scan, but the
                                         // content label only in updateNotifyContent, so a slot
                                         // with no match keeps its previous text and time.
                                         tvSystemTime.setText(DateUtil.translateDate(message.getReceivedTime(), System.currentTimeMillis()));
                                     }
                                     break;
-                                case 7:
-                                    if (last2 == null) {
-                                        last2 = (QTNotificationMessage) message.getContent();
+                                case QTNotificationMessage.NOTIFY_LIKE:
+                                    if (lastLike == null) {
+                                        lastLike = (QTNotificationMessage) message.getContent();
                                         tvLikeTime.setText(DateUtil.translateDate(message.getReceivedTime(), System.currentTimeMillis()));
                                     }
                                     break;
-                                case 3:
-                                    if (last3 == null) {
-                                        last3 = (QTNotificationMessage) message.getContent();
+                                case QTNotificationMessage.NOTIFY_PRAISE:
+                                    if (lastPraise == null) {
+                                        lastPraise = (QTNotificationMessage) message.getContent();
                                         tvDynamicTime.setText(DateUtil.translateDate(message.getReceivedTime(), System.currentTimeMillis()));
                                     }
                                     break;
-                                case 5:
-                                    if (last4 == null) {
-                                        last4 = (QTNotificationMessage) message.getContent();
+                                case QTNotificationMessage.NOTIFY_COMMENT:
+                                    if (lastComment == null) {
+                                        lastComment = (QTNotificationMessage) message.getContent();
                                         tvCommentTime.setText(DateUtil.translateDate(message.getReceivedTime(), System.currentTimeMillis()));
                                     }
                                     break;
@@ -141,13 +141,13 @@ public class NotificationFragment extends BaseFragment<DefaultPresenter> impleme
                         }
                         // Stops scanning once all four slots are filled. If any type is absent,
                         // the whole list is still walked.
-                        if (last1 != null && last2 != null && last3 != null && last4 != null) {
+                        if (lastSystem != null && lastLike != null && lastPraise != null && lastComment != null) {
                             break;
                         }
                     }
                     // Runs only when the result list is non-null. On error nothing is touched and
                     // the labels keep their earlier values.
-                    updateNotifyContent(last1,last2,last3,last4);
+                    updateNotifyContent(lastSystem,lastLike,lastPraise,lastComment);
                 }
             }
 
@@ -162,22 +162,22 @@ public class NotificationFragment extends BaseFragment<DefaultPresenter> impleme
      * Any argument may be null. Only the like row is hidden when it has nothing to show; the other
      * rows keep whatever text they had.
      */
-    private void updateNotifyContent(QTNotificationMessage last1, QTNotificationMessage last2, QTNotificationMessage last3, QTNotificationMessage last4) {
-        if (last1 != null) {
-            tvSystemContent.setText(last1.getContent());
+    private void updateNotifyContent(QTNotificationMessage lastSystem, QTNotificationMessage lastLike, QTNotificationMessage lastPraise, QTNotificationMessage lastComment) {
+        if (lastSystem != null) {
+            tvSystemContent.setText(lastSystem.getContent());
         }
-        if (last2 != null) {
+        if (lastLike != null) {
             clLike.setVisibility(View.VISIBLE);
-            tvLikeContent.setText(last2.getContent());
-            ImageLoaderUtil.loadBlurAvatar(getActivity(),last2.getAvatar(),dctLike);
+            tvLikeContent.setText(lastLike.getContent());
+            ImageLoaderUtil.loadBlurAvatar(getActivity(),lastLike.getAvatar(),dctLike);
         }else {
             clLike.setVisibility(View.GONE);
         }
-        if (last3 != null) {
-            tvDynamicContent.setText(last3.getContent());
+        if (lastPraise != null) {
+            tvDynamicContent.setText(lastPraise.getContent());
         }
-        if (last4 != null) {
-            tvCommentContent.setText(last4.getContent());
+        if (lastComment != null) {
+            tvCommentContent.setText(lastComment.getContent());
         }
     }
 
