@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -185,7 +184,7 @@ public class MyConversationActivity extends BaseActivity<ConversationPresenter> 
             BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_conversation_head_photo) {
                 @Override
                 protected void convert(BaseViewHolder holder, String item) {
-                    ImageLoaderUtil.loadImage(mContext, item, (ImageView) holder.getView(R.id.iv));
+                    ImageLoaderUtil.loadImage(mContext, item, holder.getView(R.id.iv));
                 }
             };
             adapter.bindToRecyclerView(rlPhotos);

@@ -161,9 +161,9 @@ public class CommentNotifyActivity extends BaseActivity<CommentNotifyPresenter> 
             BaseViewHolder viewHolder = helper.setText(R.id.tv_name, item.getNickName())
                     .setText(R.id.tv_content, item.getContent())
                     .setText(R.id.tv_time, item.getDesc());
-            ImageLoaderUtil.loadAvatar(mContext,item.getAvatar(),(ImageView) helper.getView(R.id.iv));
+            ImageLoaderUtil.loadAvatar(mContext,item.getAvatar(),helper.getView(R.id.iv));
 
-            ImageView ivDynamic = (ImageView) helper.getView(R.id.iv_dynamic);
+            ImageView ivDynamic = helper.getView(R.id.iv_dynamic);
             // With no resource URL the thumbnail is made INVISIBLE, not GONE, so the row layout
             // keeps its width.
             ivDynamic.setVisibility(TextUtils.isEmpty(item.getResourceUrl()) ?

@@ -157,7 +157,7 @@ public class PraiseNotifyActivity extends BaseActivity<PraiseNotifyPresenter> im
             ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), helper.getView(R.id.iv));
             helper.setText(R.id.tv_name, item.getNickName())
                     .setText(R.id.tv_time, item.getDesc());
-            ImageView imageView = (ImageView) helper.getView(R.id.iv_dynamic);
+            ImageView imageView = helper.getView(R.id.iv_dynamic);
             // INVISIBLE rather than GONE keeps the row layout the same width with or without a
             // thumbnail.
             imageView.setVisibility(TextUtils.isEmpty(item.getResourceUrl()) ? View.INVISIBLE : View.VISIBLE);
