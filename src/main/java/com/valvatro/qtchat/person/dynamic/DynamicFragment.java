@@ -11,6 +11,7 @@ import com.valvatro.base.mvp.BaseFragment;
 import com.valvatro.base.widget.BaseEmptyView;
 import com.valvatro.qtchat.R;
 import com.valvatro.qtchat.adapter.DynamicAdapter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.model.response.DynamicListResponse;
 
 import java.util.List;
@@ -110,7 +111,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
         if (pageNo > 1) {
             // A full page of 20, the page size the presenter requests, means more may follow; any
             // shorter or null page ends load-more.
-            if (dynamicListResponses != null && dynamicListResponses.size() == 20) {
+            if (dynamicListResponses != null && dynamicListResponses.size() == Constants.PAGE_SIZE) {
                 //这次刚好有20条数据
                 dynamicAdapter.addData(dynamicListResponses);
                 dynamicAdapter.loadMoreComplete();

@@ -3,6 +3,7 @@ package com.valvatro.qtchat.person.dynamic;
 import com.valvatro.base.http.ErrorBean;
 import com.valvatro.base.http.RxUtils;
 import com.valvatro.base.mvp.BasePresenter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.http.ApiManager;
 import com.valvatro.qtchat.http.BaseObserver;
 import com.valvatro.qtchat.model.request.DynamicDeleteRequest;
@@ -18,7 +19,7 @@ public class DynamicPresenter extends BasePresenter<DynamicContacts.View> implem
         personDynamicListRequest.setCurrentPage(pageNo);
         // The page size of 20 must match the fragment's "full page" check, or paging stops early
         // or runs on.
-        personDynamicListRequest.setPageSize(20);
+        personDynamicListRequest.setPageSize(Constants.PAGE_SIZE);
         personDynamicListRequest.setUserId(userId);
         ApiManager.getApiService().getPersonDynamicList(personDynamicListRequest)
                 .compose(RxUtils.applySchedulers())

@@ -10,6 +10,7 @@ import com.valvatro.base.mvp.BaseFragment;
 import com.valvatro.base.widget.BaseEmptyView;
 import com.valvatro.qtchat.R;
 import com.valvatro.qtchat.adapter.DynamicAdapter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.model.response.DynamicListResponse;
 
 import java.util.List;
@@ -118,7 +119,7 @@ public class FocusFragment extends BaseFragment<FocusPresenter> implements Focus
         if (pageNo > 1) {
             // 20 matches the page size the presenter requests; a shorter or null page means
             // nothing more to load, e.g. 7 items ends paging.
-            if (null == dynamicListResponseList || dynamicListResponseList.size() != 20) {
+            if (null == dynamicListResponseList || dynamicListResponseList.size() != Constants.PAGE_SIZE) {
                 if (dynamicListResponseList != null){
                     dynamicAdapter.addData(dynamicListResponseList);
                 }

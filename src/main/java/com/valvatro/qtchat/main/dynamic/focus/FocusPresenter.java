@@ -3,6 +3,7 @@ package com.valvatro.qtchat.main.dynamic.focus;
 import com.valvatro.base.http.ErrorBean;
 import com.valvatro.base.http.RxUtils;
 import com.valvatro.base.mvp.BasePresenter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.http.ApiManager;
 import com.valvatro.qtchat.http.BaseObserver;
 import com.valvatro.qtchat.model.request.DynamicListRequest;
@@ -23,7 +24,7 @@ public class FocusPresenter extends BasePresenter<FocusContacts.View>
         request.setCurrentPage(page);
         // The fragment uses this same 20 to detect the last page, so both values must change
         // together.
-        request.setPageSize(20);
+        request.setPageSize(Constants.PAGE_SIZE);
         request.setType("follow");
         ApiManager.getApiService().getDynamicList(request)
                 .compose(RxUtils.applySchedulers())

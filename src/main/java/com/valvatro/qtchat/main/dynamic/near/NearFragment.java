@@ -10,6 +10,7 @@ import com.valvatro.base.mvp.BaseFragment;
 import com.valvatro.base.widget.BaseEmptyView;
 import com.valvatro.qtchat.R;
 import com.valvatro.qtchat.adapter.DynamicAdapter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.model.response.DynamicListResponse;
 import com.valvatro.qtchat.utils.LocationUtils;
 
@@ -137,7 +138,7 @@ public class NearFragment extends BaseFragment<NearPresenter> implements NearCon
         if (pageNo > 1) {
             // A full page of 20, matching the presenter's page size, means more may follow;
             // anything shorter, including null, ends paging.
-            if (responses != null && responses.size() == 20) {
+            if (responses != null && responses.size() == Constants.PAGE_SIZE) {
                 dynamicAdapter.addData(responses);
                 dynamicAdapter.loadMoreComplete();
             } else {

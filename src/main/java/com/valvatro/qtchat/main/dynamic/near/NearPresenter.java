@@ -3,6 +3,7 @@ package com.valvatro.qtchat.main.dynamic.near;
 import com.valvatro.base.http.ErrorBean;
 import com.valvatro.base.http.RxUtils;
 import com.valvatro.base.mvp.BasePresenter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.http.ApiManager;
 import com.valvatro.qtchat.http.BaseObserver;
 import com.valvatro.qtchat.model.request.DynamicListRequest;
@@ -16,7 +17,7 @@ public class NearPresenter extends BasePresenter<NearContacts.View> implements N
         // Page size 20 must match the full-page check in NearFragment.getDynamicListSuccess.
         DynamicListRequest request = new DynamicListRequest();
         request.setCurrentPage(pageNo);
-        request.setPageSize(20);
+        request.setPageSize(Constants.PAGE_SIZE);
         request.setType("nearby");
         // Coordinates are sent as strings built from the default double-to-string conversion.
         request.setLng(lng + "");

@@ -15,6 +15,7 @@ import com.valvatro.base.mvp.BaseFragment;
 import com.valvatro.base.widget.BaseEmptyView;
 import com.valvatro.qtchat.R;
 import com.valvatro.qtchat.adapter.DynamicAdapter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.model.response.BannerResponse;
 import com.valvatro.qtchat.model.response.DynamicListResponse;
 import com.valvatro.qtchat.utils.ImageLoaderUtil;
@@ -107,7 +108,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
         if (pageNo > 1) {
             // A full page of 20, matching the presenter's page size, keeps load-more open; a
             // shorter or null page ends it.
-            if (responses != null && responses.size() == 20) {
+            if (responses != null && responses.size() == Constants.PAGE_SIZE) {
                 dynamicAdapter.addData(responses);
                 dynamicAdapter.loadMoreComplete();
             } else {

@@ -3,6 +3,7 @@ package com.valvatro.qtchat.main.dynamic.recommend;
 import com.valvatro.base.http.ErrorBean;
 import com.valvatro.base.http.RxUtils;
 import com.valvatro.base.mvp.BasePresenter;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.http.ApiManager;
 import com.valvatro.qtchat.http.BaseObserver;
 import com.valvatro.qtchat.model.request.DynamicListRequest;
@@ -17,7 +18,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContacts.View> im
         DynamicListRequest request = new DynamicListRequest();
         request.setCurrentPage(pageNo);
         // Page size 20 must match the full-page check in RecommendFragment.getDynamicListSuccess.
-        request.setPageSize(20);
+        request.setPageSize(Constants.PAGE_SIZE);
         request.setType("recommend");
         ApiManager.getApiService()
                 .getDynamicList(request)
