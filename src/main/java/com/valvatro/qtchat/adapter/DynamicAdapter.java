@@ -97,7 +97,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicListResponse, BaseVi
     protected void convert(BaseViewHolder helper, DynamicListResponse item) {
         //保存用户认证类型和vip等级
         UserStatusManager.getInstance().insertOrReplaceUserStatus(new UserStatusEntity(item.getUserId(),item.getRealStatus(),item.getVipStatus()));
-        ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.iv));
+        ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), helper.getView(R.id.iv));
         String bottomTxt = String.format("%s · %s · %s", item.getTime(), "阅读数" + item.getReadNum(), item.getDistance() + "km");
         helper.setText(R.id.tv_name, item.getNickName())
                 .setText(R.id.tv_content, item.getContent())
@@ -148,12 +148,12 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicListResponse, BaseVi
         List<String> resourceUrl = item.getResourceUrl();
         switch (helper.getItemViewType()) {
             case TYPE_SINGLE_VIDEO:
-                ImageLoaderUtil.loadVideoFirstFrame(mContext, resourceUrl.get(0), (ImageView) helper.getView(R.id.iv_single));
+                ImageLoaderUtil.loadVideoFirstFrame(mContext, resourceUrl.get(0), helper.getView(R.id.iv_single));
                 helper.getView(R.id.iv_single).setOnClickListener(v -> SkipUtils.playVideo(mContext, resourceUrl.get(0)));
                 break;
             case TYPE_SINGLE_IMG:
                 String url = resourceUrl.get(0);
-                autoSingleImg(url, (ImageView) helper.getView(R.id.iv_single));
+                autoSingleImg(url, helper.getView(R.id.iv_single));
                 helper.getView(R.id.iv_single).setOnClickListener(v -> showPhotos(resourceUrl));
                 break;
             case TYPE_PHOTOS:

@@ -1,7 +1,5 @@
 package com.valvatro.qtchat.adapter;
 
-import android.widget.ImageView;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +23,7 @@ public class DynamicCommentsAdapter extends BaseQuickAdapter<DynamicDetailRespon
 
     @Override
     protected void convert(BaseViewHolder helper, DynamicDetailResponse.CommentListDTO item) {
-        ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.iv));
+        ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), helper.getView(R.id.iv));
         helper.setText(R.id.tv_name, item.getNickName())
                 .setText(R.id.tv_content, item.getContent())
                 .setText(R.id.tv_time, item.getTime());
@@ -51,7 +49,7 @@ public class DynamicCommentsAdapter extends BaseQuickAdapter<DynamicDetailRespon
 
         @Override
         protected void convert(BaseViewHolder helper, DynamicDetailResponse.CommentListDTO.ChildrenDTO item) {
-            ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.iv));
+            ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), helper.getView(R.id.iv));
             helper.setText(R.id.tv_name, item.getNickName())
                     .setText(R.id.tv_content, String.format("%s回复%s: %s",item.getNickName(),parentName,item.getContent()))
                     .setText(R.id.tv_time, item.getTime());

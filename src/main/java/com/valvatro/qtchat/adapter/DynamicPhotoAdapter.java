@@ -1,7 +1,5 @@
 package com.valvatro.qtchat.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valvatro.qtchat.R;
@@ -17,6 +15,6 @@ public class DynamicPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageLoaderUtil.loadImage(mContext, item, (ImageView) helper.getView(R.id.iv));
+        ImageLoaderUtil.loadImage(mContext, item, helper.getView(R.id.iv));
     }
 }

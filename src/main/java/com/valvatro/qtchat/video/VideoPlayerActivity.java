@@ -33,7 +33,7 @@ public class VideoPlayerActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video_player);
 
-        mVideoView = (PLVideoTextureView) findViewById(R.id.video_view);
+        mVideoView = findViewById(R.id.video_view);
         // 设置视频的显示模式
         mVideoView.setDisplayAspectRatio(2);
         // Looping restarts the clip at its end instead of stopping.
@@ -63,7 +63,7 @@ public class VideoPlayerActivity extends Activity {
 
         });
 
-        ImageView iv = (ImageView) findViewById(R.id.iv);
+        ImageView iv = findViewById(R.id.iv);
         Glide.with(this).load(R.drawable.gif_loading).into(iv);
         // The loading GIF is shown only while the player reports buffering.
         mVideoView.setBufferingIndicator(iv);

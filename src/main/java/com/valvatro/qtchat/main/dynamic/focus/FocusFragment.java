@@ -48,7 +48,7 @@ public class FocusFragment extends BaseFragment<FocusPresenter> implements Focus
 
     @Override
     protected void initView() {
-        rl = (RecyclerView) mRootView.findViewById(R.id.rl);
+        rl = mRootView.findViewById(R.id.rl);
         rl.setHasFixedSize(true);
         rl.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerView.ItemAnimator animator = rl.getItemAnimator();
@@ -56,7 +56,7 @@ public class FocusFragment extends BaseFragment<FocusPresenter> implements Focus
         if (animator != null) {
             ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
-        refreshLayout = (SwipeRefreshLayout) mRootView.findViewById(R.id.refresh);
+        refreshLayout = mRootView.findViewById(R.id.refresh);
         refreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.c_ff7676, R.color.c_ff9ee5);
 
         dynamicAdapter = new DynamicAdapter();
