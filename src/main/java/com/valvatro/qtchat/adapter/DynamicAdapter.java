@@ -178,26 +178,26 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicListResponse, BaseVi
             // A url without exactly one "dynamic", or without three "_" parts with numeric sizes,
             // falls back to a MAXHEIGHT square.
             if (split.length == 2) {
-                String s = split[1];
-                if (s.endsWith(".jpg"))
-                    s = s.replaceAll(".jpg", "");
-                if (s.endsWith(".png"))
-                    s = s.replaceAll(".png", "");
+                String widthHeight = split[1];
+                if (widthHeight.endsWith(".jpg"))
+                    widthHeight = widthHeight.replaceAll(".jpg", "");
+                if (widthHeight.endsWith(".png"))
+                    widthHeight = widthHeight.replaceAll(".png", "");
                 // Drops the separator right after "dynamic" before splitting on underscores.
-                s = s.substring(1);
-                String[] split1 = s.split("_");
-                if (split1.length == 3 && split1[1].matches("\\d+") && split1[2].matches("\\d+")) {
+                widthHeight = widthHeight.substring(1);
+                String[] sizeParts = widthHeight.split("_");
+                if (sizeParts.length == 3 && sizeParts[1].matches("\\d+") && sizeParts[2].matches("\\d+")) {
                     // A zero height or width would divide by zero in the ratio as float.
-                    int w = Integer.parseInt(split1[1]);
-                    int h = Integer.parseInt(split1[2]);
+                    int w = Integer.parseInt(sizeParts[1]);
+                    int h = Integer.parseInt(sizeParts[2]);
                     if (w > h) {
-                        float x = (float) w / (float) h;
+                        float ratio = (float) w / (float) h;
                         width = Math.min(w, MAXWIDTH);
-                        height = (int) (width / x);
+                        height = (int) (width / ratio);
                     } else if (h > w) {
-                        float x = (float) h / (float) w;
+                        float ratio = (float) h / (float) w;
                         height = Math.min(h, MAXHEIGHT);
-                        width = (int) (height / x);
+                        width = (int) (height / ratio);
                     } else {
                         width = height = MAXHEIGHT;
                     }

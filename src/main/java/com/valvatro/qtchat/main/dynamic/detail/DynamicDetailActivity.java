@@ -374,9 +374,9 @@ public class DynamicDetailActivity extends BaseActivity<DynamicDetailPresenter> 
             // Dimensions are read from the name after "dynamic", expected as
             // "<sep><x>_<width>_<height>.jpg" with the first character removed. Example
             // "dynamic/a_800_400.jpg" gives 800 by 400.
-            String[] spli = url.split("dynamic");
-            if (spli.length == 2) {
-                String widthHeight = spli[1];
+            String[] urlParts = url.split("dynamic");
+            if (urlParts.length == 2) {
+                String widthHeight = urlParts[1];
                 if (widthHeight.endsWith(".jpg")) {
                     widthHeight = widthHeight.replaceAll(".jpg", "");
                 }
