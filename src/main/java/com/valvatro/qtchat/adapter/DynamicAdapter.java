@@ -97,7 +97,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicListResponse, BaseVi
     protected void convert(BaseViewHolder helper, DynamicListResponse item) {
         //保存用户认证类型和vip等级
         UserStatusManager.getInstance().insertOrReplaceUserStatus(new UserStatusEntity(item.getUserId(),item.getRealStatus(),item.getVipStatus()));
-        ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.iv));
+        ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), helper.getView(R.id.iv));
         String bottomTxt = String.format("%s · %s · %s", item.getTime(), "阅读数" + item.getReadNum(), item.getDistance() + "km");
         helper.setText(R.id.tv_name, item.getNickName())
                 .setText(R.id.tv_content, item.getContent())
@@ -148,12 +148,12 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicListResponse, BaseVi
         List<String> resourceUrl = item.getResourceUrl();
         switch (helper.getItemViewType()) {
             case TYPE_SINGLE_VIDEO:
-                ImageLoaderUtil.loadVideoFirstFrame(mContext, resourceUrl.get(0), (ImageView) helper.getView(R.id.iv_single));
+                ImageLoaderUtil.loadVideoFirstFrame(mContext, resourceUrl.get(0), helper.getView(R.id.iv_single));
                 helper.getView(R.id.iv_single).setOnClickListener(v -> SkipUtils.playVideo(mContext, resourceUrl.get(0)));
                 break;
             case TYPE_SINGLE_IMG:
                 String url = resourceUrl.get(0);
-                autoSingleImg(url, (ImageView) helper.getView(R.id.iv_single));
+                autoSingleImg(url, helper.getView(R.id.iv_single));
                 helper.getView(R.id.iv_single).setOnClickListener(v -> showPhotos(resourceUrl));
                 break;
             case TYPE_PHOTOS:
@@ -178,26 +178,26 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicListResponse, BaseVi
             // A url without exactly one "dynamic", or without three "_" parts with numeric sizes,
             // falls back to a MAXHEIGHT square.
             if (split.length == 2) {
-                String s = split[1];
-                if (s.endsWith(".jpg"))
-                    s = s.replaceAll(".jpg", "");
-                if (s.endsWith(".png"))
-                    s = s.replaceAll(".png", "");
+                String widthHeight = split[1];
+                if (widthHeight.endsWith(".jpg"))
+                    widthHeight = widthHeight.replaceAll(".jpg", "");
+                if (widthHeight.endsWith(".png"))
+                    widthHeight = widthHeight.replaceAll(".png", "");
                 // Drops the separator right after "dynamic" before splitting on underscores.
-                s = s.substring(1);
-                String[] split1 = s.split("_");
-                if (split1.length == 3 && split1[1].matches("\\d+") && split1[2].matches("\\d+")) {
+                widthHeight = widthHeight.substring(1);
+                String[] sizeParts = widthHeight.split("_");
+                if (sizeParts.length == 3 && sizeParts[1].matches("\\d+") && sizeParts[2].matches("\\d+")) {
                     // A zero height or width would divide by zero in the ratio as float.
-                    int w = Integer.parseInt(split1[1]);
-                    int h = Integer.parseInt(split1[2]);
+                    int w = Integer.parseInt(sizeParts[1]);
+                    int h = Integer.parseInt(sizeParts[2]);
                     if (w > h) {
-                        float x = (float) w / (float) h;
+                        float ratio = (float) w / (float) h;
                         width = Math.min(w, MAXWIDTH);
-                        height = (int) (width / x);
+                        height = (int) (width / ratio);
                     } else if (h > w) {
-                        float x = (float) h / (float) w;
+                        float ratio = (float) h / (float) w;
                         height = Math.min(h, MAXHEIGHT);
-                        width = (int) (height / x);
+                        width = (int) (height / ratio);
                     } else {
                         width = height = MAXHEIGHT;
                     }

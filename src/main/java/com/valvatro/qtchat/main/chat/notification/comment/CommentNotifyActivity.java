@@ -18,6 +18,7 @@ import com.valvatro.base.http.ErrorBean;
 import com.valvatro.base.mvp.BaseActivity;
 import com.valvatro.base.widget.BaseEmptyView;
 import com.valvatro.qtchat.R;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.model.response.CommentResponse;
 import com.valvatro.qtchat.utils.ImageLoaderUtil;
 import com.valvatro.qtchat.utils.SkipUtils;
@@ -99,7 +100,7 @@ public class CommentNotifyActivity extends BaseActivity<CommentNotifyPresenter> 
         // loading continue, while 7 or null ends it.
         if (pageNo > 1) {
             // A short page means there is nothing more to load
-            if (commentResponseList == null || commentResponseList.size() != 20) {
+            if (commentResponseList == null || commentResponseList.size() != Constants.PAGE_SIZE) {
                 if (commentResponseList != null) {
                     adapter.addData(commentResponseList);
                 }
@@ -160,9 +161,9 @@ public class CommentNotifyActivity extends BaseActivity<CommentNotifyPresenter> 
             BaseViewHolder viewHolder = helper.setText(R.id.tv_name, item.getNickName())
                     .setText(R.id.tv_content, item.getContent())
                     .setText(R.id.tv_time, item.getDesc());
-            ImageLoaderUtil.loadAvatar(mContext,item.getAvatar(),(ImageView) helper.getView(R.id.iv));
+            ImageLoaderUtil.loadAvatar(mContext,item.getAvatar(),helper.getView(R.id.iv));
 
-            ImageView ivDynamic = (ImageView) helper.getView(R.id.iv_dynamic);
+            ImageView ivDynamic = helper.getView(R.id.iv_dynamic);
             // With no resource URL the thumbnail is made INVISIBLE, not GONE, so the row layout
             // keeps its width.
             ivDynamic.setVisibility(TextUtils.isEmpty(item.getResourceUrl()) ?

@@ -18,6 +18,7 @@ import com.valvatro.base.http.ErrorBean;
 import com.valvatro.base.mvp.BaseActivity;
 import com.valvatro.base.widget.BaseEmptyView;
 import com.valvatro.qtchat.R;
+import com.valvatro.qtchat.app.Constants;
 import com.valvatro.qtchat.model.response.CommentResponse;
 import com.valvatro.qtchat.utils.ImageLoaderUtil;
 import com.valvatro.qtchat.utils.SkipUtils;
@@ -110,7 +111,7 @@ public class PraiseNotifyActivity extends BaseActivity<PraiseNotifyPresenter> im
         // Pages after the first are appended. A full page of 20 (the size the presenter requests)
         // means more may follow; a shorter, empty or null page ends paging.
         if (pageNo > 1) {
-            if (commentResponseList != null && commentResponseList.size() == 20) {
+            if (commentResponseList != null && commentResponseList.size() == Constants.PAGE_SIZE) {
                 adapter.addData(commentResponseList);
                 adapter.loadMoreComplete();
             } else {
@@ -156,7 +157,7 @@ public class PraiseNotifyActivity extends BaseActivity<PraiseNotifyPresenter> im
             ImageLoaderUtil.loadAvatar(mContext, item.getAvatar(), helper.getView(R.id.iv));
             helper.setText(R.id.tv_name, item.getNickName())
                     .setText(R.id.tv_time, item.getDesc());
-            ImageView imageView = (ImageView) helper.getView(R.id.iv_dynamic);
+            ImageView imageView = helper.getView(R.id.iv_dynamic);
             // INVISIBLE rather than GONE keeps the row layout the same width with or without a
             // thumbnail.
             imageView.setVisibility(TextUtils.isEmpty(item.getResourceUrl()) ? View.INVISIBLE : View.VISIBLE);
