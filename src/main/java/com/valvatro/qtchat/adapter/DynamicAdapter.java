@@ -225,7 +225,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicListResponse, BaseVi
         photos.addAll(data);
         Intent intent = new Intent(mContext, PhotoActivity.class);
         //用显式意图的putStringArrayListExtra传递ArrayList对象
-        intent.putStringArrayListExtra("photo_show", photos);
+        intent.putStringArrayListExtra(PhotoActivity.PHOTO_SHOW, photos);
         intent.putExtra("resKey", MyApplication.getInstance().getResUrlKey());
         mContext.startActivity(intent);
     }
